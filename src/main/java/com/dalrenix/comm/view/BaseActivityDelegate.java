@@ -1,0 +1,4 @@
+package com.dalrenix.comm.view;
+
+public interface BaseActivityDelegate {
+}

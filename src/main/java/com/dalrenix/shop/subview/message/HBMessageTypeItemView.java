@@ -1,0 +1,4 @@
+package com.dalrenix.shop.subview.message;
+
+public class HBMessageTypeItemView {
+}

@@ -1,0 +1,4 @@
+package com.dalrenix.shop.subview.shop;
+
+public class HBShopGoodsSubView {
+}

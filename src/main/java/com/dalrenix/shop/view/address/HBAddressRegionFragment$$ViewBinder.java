@@ -1,0 +1,19 @@
+package com.dalrenix.shop.view.address;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dalrenix.shop.R;
+
+public class HBAddressRegionFragment$$ViewBinder<T extends com.dalrenix.shop.view.address.HBAddressRegionFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listview, "field 'listView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.listView = null;
+  }
+}

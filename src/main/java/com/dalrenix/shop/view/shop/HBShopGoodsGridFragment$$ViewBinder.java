@@ -1,0 +1,64 @@
+package com.dalrenix.shop.view.shop;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dalrenix.comm.view.viewpager.NoScrollViewPager;
+import com.dalrenix.shop.R;
+
+public class HBShopGoodsGridFragment$$ViewBinder<T extends HBShopGoodsGridFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.navigationLayout, "field 'navigationLayout'");
+    target.navigationLayout = finder.castView(view, R.id.navigationLayout, "field 'navigationLayout'");
+    view = finder.findRequiredView(source, R.id.filterLinearLayout, "field 'filterLinearLayout'");
+    target.filterLinearLayout = finder.castView(view, R.id.filterLinearLayout, "field 'filterLinearLayout'");
+    view = finder.findRequiredView(source, R.id.filterCloseButton, "field 'filterCloseButton'");
+    target.filterCloseButton = finder.castView(view, R.id.filterCloseButton, "field 'filterCloseButton'");
+    view = finder.findRequiredView(source, R.id.filterResetButton, "field 'filterResetButton'");
+    target.filterResetButton = finder.castView(view, R.id.filterResetButton, "field 'filterResetButton'");
+    view = finder.findRequiredView(source, R.id.filterRightButton, "field 'filterRightButton'");
+    target.filterRightButton = finder.castView(view, R.id.filterRightButton, "field 'filterRightButton'");
+    view = finder.findRequiredView(source, R.id.goodsFilterLinearLayout, "field 'goodsFilterLinearLayout'");
+    target.goodsFilterLinearLayout = finder.castView(view, R.id.goodsFilterLinearLayout, "field 'goodsFilterLinearLayout'");
+    view = finder.findRequiredView(source, R.id.filterNameTextView, "field 'filterNameTextView'");
+    target.filterNameTextView = finder.castView(view, R.id.filterNameTextView, "field 'filterNameTextView'");
+    view = finder.findRequiredView(source, R.id.filterNameImageView, "field 'filterNameImageView'");
+    target.filterNameImageView = finder.castView(view, R.id.filterNameImageView, "field 'filterNameImageView'");
+    view = finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'");
+    target.drawerLayout = finder.castView(view, R.id.drawerLayout, "field 'drawerLayout'");
+    view = finder.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+    target.contentLayout = finder.castView(view, R.id.contentLayout, "field 'contentLayout'");
+    view = finder.findRequiredView(source, R.id.floatballFrameLayout, "field 'floatballFrameLayout'");
+    target.floatballFrameLayout = finder.castView(view, R.id.floatballFrameLayout, "field 'floatballFrameLayout'");
+    view = finder.findRequiredView(source, R.id.complexFilterLinearLayout, "field 'complexFilterLinearLayout'");
+    target.complexFilterLinearLayout = finder.castView(view, R.id.complexFilterLinearLayout, "field 'complexFilterLinearLayout'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewpager, "field 'viewPager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.navigationLayout = null;
+    target.filterLinearLayout = null;
+    target.filterCloseButton = null;
+    target.filterResetButton = null;
+    target.filterRightButton = null;
+    target.goodsFilterLinearLayout = null;
+    target.filterNameTextView = null;
+    target.filterNameImageView = null;
+    target.drawerLayout = null;
+    target.contentLayout = null;
+    target.floatballFrameLayout = null;
+    target.complexFilterLinearLayout = null;
+    target.viewPager = null;
+  }
+}

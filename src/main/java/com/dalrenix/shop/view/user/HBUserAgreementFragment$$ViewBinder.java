@@ -1,0 +1,22 @@
+package com.dalrenix.shop.view.user;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.dalrenix.shop.R;
+
+public class HBUserAgreementFragment$$ViewBinder<T extends HBUserAgreementFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webview, "field 'webView'");
+    target.webView = finder.castView(view, R.id.webview, "field 'webView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.webView = null;
+  }
+}
