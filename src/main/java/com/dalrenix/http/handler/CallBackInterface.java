@@ -1,0 +1,13 @@
+package com.dalrenix.http.handler;
+
+import com.dalrenix.http.idea.result.BaseResult;
+
+/**
+ * 接口请求回调
+ */
+public interface CallBackInterface {
+
+    void onSuccess(BaseResult data, String message);
+
+    void onFailure(int code, String message);
+}
