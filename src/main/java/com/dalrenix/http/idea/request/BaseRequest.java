@@ -9,7 +9,13 @@ public class BaseRequest {
         get, post, put, delete
     }
 
+    private HttpMethod method = HttpMethod.get;
+
     public HttpMethod getMethod() {
-        return HttpMethod.get;
+        return method;
+    }
+
+    public void setMethod(HttpMethod method) {
+        this.method = method;
     }
 }
