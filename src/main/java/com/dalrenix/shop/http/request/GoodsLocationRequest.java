@@ -1,0 +1,33 @@
+package com.dalrenix.shop.http.request;
+
+import com.dalrenix.http.idea.request.BaseRequest;
+
+/**
+ * 商品在所选地区的库存
+ */
+public class GoodsLocationRequest extends BaseRequest {
+
+    private int id;
+    private String region_code;
+
+    @Override
+    public HttpMethod getMethod() {
+        return HttpMethod.get;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getRegion_code() {
+        return region_code;
+    }
+
+    public void setRegion_code(String region_code) {
+        this.region_code = region_code;
+    }
+}
