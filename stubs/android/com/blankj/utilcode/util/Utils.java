@@ -11,7 +11,8 @@ public final class Utils {
     }
 
     public static void init(Context context) {
-        Utils.context = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        Utils.context = app != null ? app : context;
     }
 
     public static Context getContext() {
