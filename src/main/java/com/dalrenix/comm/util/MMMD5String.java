@@ -11,7 +11,8 @@ import java.util.TreeMap;
  *
  * 规则：
  * 1. 参数按 key 升序排列（TreeMap 的顺序），不含 method 和 sign；
- * 2. 拼成 key1=value1&key2=value2...（value 原样使用，即 Router 已做过的 URL 编码结果）；
+ * 2. 拼成 key1=value1&key2=value2...（value 原样使用，即 Router 已做过的 URL 编码结果：
+ *    java.net.URLEncoder.encode(value, "UTF-8")；服务端把收到的值按同样方式编码后再算）；
  * 3. 末尾直接接上 secret（APP_SECRET）；
  * 4. 对整串的 UTF-8 字节做 MD5，结果为 32 位小写十六进制。
  */
