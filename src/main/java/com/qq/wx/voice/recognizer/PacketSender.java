@@ -43,7 +43,7 @@ final class PacketSender {
         ByteBuffer packet = ByteBuffer.allocate(HEADER_SIZE + length);
         packet.put(task.sessionId.getBytes(ASCII), 0, 32);
         packet.putInt(resumeId).putInt(seq++).putInt(position).putInt(byteCount);
-        packet.put((byte) endFlag).put((byte) ("2g" == session.deviceInfo.getNetType() ? 1 : 0));
+        packet.put((byte) endFlag).put((byte) ("2g".equals(session.deviceInfo.getNetType()) ? 1 : 0));
         packet.putInt(length);
         if (data != null) {
             packet.put(data);

@@ -18,7 +18,8 @@ final class RecognizeSession {
 
         DeviceInfo(String guid, String netType) {
             this.guid = guid;
-            this.netType = netType;
+            // 上传任务以 == 比较 "2g"，故取常量池中的串
+            this.netType = netType == null ? null : netType.intern();
         }
 
         String getGuid() {
