@@ -1,11 +1,15 @@
 // Stand-in for the voice SDK's connection to the WeChat speech-recognition service (the service can't be had).
 // It keeps the packets it was sent, in order, and answers each one on the main thread as the network callback would:
-// 0 for a begin request and for data after it, ERROR_NOT_BEGUN for data sent before any begin request.
+// 0 for a begin request and for data after it or carrying a resume id (header: 32-byte session id, then the resume
+// id, DataStoreManager.NULLNUM for none), ERROR_NOT_BEGUN for other data sent before any begin request.
 package com.qq.wx.voice.recognizer;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.qq.wx.voice.util.DataStoreManager;
+
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +34,9 @@ public class VoiceConnection {
         if (type == 1) {
             begun = true;
         }
-        final int code = begun ? 0 : ERROR_NOT_BEGUN;
+        boolean resumed = type != 1 && packet != null && packet.length >= 36
+                && ByteBuffer.wrap(packet).getInt(32) != DataStoreManager.NULLNUM;
+        final int code = begun || resumed ? 0 : ERROR_NOT_BEGUN;
         final PacketSender answerTo = listener;
         handler.post(new Runnable() {
             @Override
