@@ -1,0 +1,4 @@
+package com.dalrenix.shop.http.result;
+
+public class NearShopModel {
+}

@@ -1,0 +1,6 @@
+package com.dalrenix.shop.http.result;
+
+import com.dalrenix.http.idea.result.BaseResult;
+
+public class VideoGoodsListResult extends BaseResult {
+}
