@@ -4,7 +4,7 @@ import com.dalrenix.http.idea.result.BaseResult;
 
 public class GoodsCommentReult extends BaseResult {
     private GoodsListSubModel orderGoods;
-    private OrderDetailModel orderInfo;
+    private OrderInfoModel orderInfo;
     private ShopListModel shopInfo;
 
     public GoodsListSubModel getOrderGoods() {
@@ -15,11 +15,11 @@ public class GoodsCommentReult extends BaseResult {
         this.orderGoods = orderGoods;
     }
 
-    public OrderDetailModel getOrderInfo() {
+    public OrderInfoModel getOrderInfo() {
         return orderInfo;
     }
 
-    public void setOrderInfo(OrderDetailModel orderInfo) {
+    public void setOrderInfo(OrderInfoModel orderInfo) {
         this.orderInfo = orderInfo;
     }
 
