@@ -1,6 +1,13 @@
 package com.dalrenix.shop.http.result;
 
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
 import com.dalrenix.comm.util.MMStringUtils;
+import com.dalrenix.shop.R;
 
 public class GoodsCouponModel {
     private int id;
@@ -17,6 +24,15 @@ public class GoodsCouponModel {
 
     public String validTimeTxt() {
         return MMStringUtils.setNotNull(start_time) + "-" + MMStringUtils.setNotNull(end_time);
+    }
+
+    /** 券名前加上店铺券/平台券标签，标签用主题色 */
+    public SpannableStringBuilder nameSpannableStringBuilder(Context context) {
+        String tag = MMStringUtils.isEmpty(shop_name) ? "[平台券] " : "[店铺券] ";
+        SpannableStringBuilder builder = new SpannableStringBuilder(tag + MMStringUtils.setNotNull(name));
+        int color = ContextCompat.getColor(context, R.color.app_main_color);
+        builder.setSpan(new ForegroundColorSpan(color), 0, tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
     }
 
     public int getId() {
