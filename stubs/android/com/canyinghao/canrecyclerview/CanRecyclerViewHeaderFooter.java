@@ -37,10 +37,6 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
         }
     };
 
-    public CanRecyclerViewHeaderFooter(Context context) {
-        this(context, null);
-    }
-
     public CanRecyclerViewHeaderFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class CanRefreshLayout extends FrameLayout {
     private boolean refreshing;
     private float downY;
 
-    public CanRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public CanRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,10 +31,6 @@ public class SlidingTabLayout extends LinearLayout {
     private float indicatorWidthDp = -1;
     private final Paint indicatorPaint = new Paint();
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

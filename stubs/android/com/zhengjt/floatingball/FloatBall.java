@@ -30,8 +30,15 @@ public class FloatBall extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        handleTouch(event);
-        return true;
+        if (handleTouch(event)) {
+            // 拖动不算点击
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
     private boolean handleTouch(MotionEvent event) {

@@ -20,10 +20,6 @@ public class TabLayout extends HorizontalScrollView {
     private boolean scrollable;
     private ViewPager viewPager;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -21,10 +21,6 @@ public class RecyclerView extends LinearLayout {
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<View> itemViews = new ArrayList<>();
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -87,9 +83,11 @@ public class RecyclerView extends LinearLayout {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            LinearLayout.LayoutParams params = view.getLayoutParams() instanceof MarginLayoutParams
-                    ? new LinearLayout.LayoutParams((MarginLayoutParams) view.getLayoutParams())
-                    : generateDefaultLayoutParams();
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            LinearLayout.LayoutParams params = lp instanceof LinearLayout.LayoutParams
+                    ? new LinearLayout.LayoutParams((LinearLayout.LayoutParams) lp)
+                    : lp instanceof MarginLayoutParams ? new LinearLayout.LayoutParams((MarginLayoutParams) lp)
+                    : lp != null ? new LinearLayout.LayoutParams(lp) : generateDefaultLayoutParams();
             Rect offsets = new Rect();
             for (ItemDecoration decoration : decorations) {
                 Rect r = new Rect();

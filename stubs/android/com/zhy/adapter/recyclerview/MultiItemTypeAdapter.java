@@ -24,7 +24,6 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        convert(holder, mDatas.get(position), position);
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,6 +39,7 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
                         && mOnItemClickListener.onItemLongClick(v, holder, position);
             }
         });
+        convert(holder, mDatas.get(position), position);
     }
 
     @Override
