@@ -2,6 +2,7 @@ package com.dalrenix.shop.appbase;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -78,7 +79,7 @@ public abstract class AppShareFragment extends BaseFragment {
         }
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
-        oks.setImagePath(file.getAbsolutePath());
+        oks.setImageUrl(Uri.fromFile(file).toString());
         oks.show(getContext());
     }
 
