@@ -1202,6 +1202,7 @@ public enum Router {
 
             @Override
             public void onFailure(int code, String message) {
+                MMViewSington.getInstance().gotoLoginFragment();
             }
         });
     }
