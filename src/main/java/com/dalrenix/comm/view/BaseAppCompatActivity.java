@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManager;
@@ -141,6 +142,14 @@ public abstract class BaseAppCompatActivity extends FragmentActivity
         MMDialogViewsUtil.share().dismissProgressDialog();
     }
 
+    /** 把错误信息交给页面的 Handler */
+    public void sendErrorMessageByHandler(Handler handler, int what, String errorMessage) {
+        Message msg = handler.obtainMessage();
+        msg.what = what;
+        msg.obj = errorMessage;
+        handler.sendMessage(msg);
+    }
+
     public void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {
@@ -209,17 +218,8 @@ public abstract class BaseAppCompatActivity extends FragmentActivity
     }
 
     /** 分享推荐链接 */
-    public void showShare2(String url) {
-        if (MMStringUtils.isEmpty(url)) {
-            return;
-        }
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        oks.setTitle(getString(R.string.app_name));
-        oks.setTitleUrl(url);
-        oks.setText2(url);
-        oks.setUrl(url);
-        oks.show(this);
+    public void showShare2(GoodsShareModel shareModel) {
+        showShare(shareModel);
     }
 
     /** ********************************************************************* */

@@ -19,7 +19,7 @@ import com.tuacy.slideadapter.recyclerview.RecyclerItemHolder;
 import com.zhengjt.floatingball.FloatBall;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class AppFloatballFragment extends AppBaseFragment {
+public abstract class AppFloatballFragment extends AppBaseFragment {
 
     private BadgeView badgeView;
 

@@ -32,15 +32,6 @@ public abstract class AppShareFragment extends BaseFragment {
         oks.show(getContext());
     }
 
-    /** 分享推荐链接 */
-    public void showShare(String url) {
-        if (MMStringUtils.isEmpty(url)) {
-            return;
-        }
-        String title = getString(R.string.app_name);
-        newOnekeyShare(title, title, url).show(getContext());
-    }
-
     /** 分享视频/专题 */
     public void showShareVideo(GoodsShareModel shareModel) {
         showShare(shareModel);
