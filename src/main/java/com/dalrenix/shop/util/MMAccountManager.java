@@ -34,8 +34,8 @@ public class MMAccountManager {
     /** 结算页各店铺留言（仅内存） */
     private final Map<Integer, String> messageMap = new HashMap<>();
 
-    private CartListResult cartListResult;
-    private ConfigResult configResult;
+    private volatile CartListResult cartListResult;
+    private volatile ConfigResult configResult;
 
     public static synchronized MMAccountManager share() {
         if (instance == null) {
