@@ -10,7 +10,7 @@ import android.widget.ImageView;
 public class RatioImageView extends ImageView {
 
     /** 高/宽 */
-    private float ratio = 1.0f;
+    private final float ratio = 1.0f;
 
     public RatioImageView(Context context) {
         this(context, null);
@@ -19,11 +19,6 @@ public class RatioImageView extends ImageView {
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.CENTER_CROP);
-    }
-
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
-        requestLayout();
     }
 
     @Override
