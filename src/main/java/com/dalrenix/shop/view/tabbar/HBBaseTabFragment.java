@@ -17,7 +17,7 @@ import com.dalrenix.shop.view.location.BaseLocationFragment;
 /**
  * 基本的tabFragment
  */
-public class HBBaseTabFragment extends BaseLocationFragment {
+public abstract class HBBaseTabFragment extends BaseLocationFragment {
 
     private final int HANDLER_IM_INDEX = 1002000;
 
