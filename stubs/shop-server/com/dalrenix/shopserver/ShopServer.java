@@ -497,7 +497,7 @@ public class ShopServer {
 
     /** 首页模板：带 sku_id 的项由商品数据补全名称、价格、图片和链接 */
     private Object homeTemplate(Call c) throws ApiException {
-        String page = c.get("page").isEmpty() ? "index" : c.get("page");
+        String page = c.get("page").isEmpty() ? "m_site" : c.get("page");
         JSONArray blocks = store.getJSONObject("templates").getJSONArray(page);
         if (blocks == null) {
             throw new ApiException("页面不存在");
