@@ -66,7 +66,7 @@ public class ShopServer {
     static class Call {
         Map<String, String> params = new HashMap<>();
         JSONObject user;
-        String message = "success";
+        String message = "";
 
         String get(String key) {
             String value = params.get(key);
@@ -116,6 +116,7 @@ public class ShopServer {
     private final Map<Integer, List<JSONObject>> carts = new HashMap<>();
     private final List<JSONObject> orders = new ArrayList<>();
     private final List<JSONObject> designs = new ArrayList<>();
+    private final java.util.Set<String> likes = new java.util.HashSet<>();
     private final Random random = new Random();
 
     public ShopServer(int port, File dataFile) throws IOException {
@@ -437,6 +438,8 @@ public class ShopServer {
         on("GET v1/config/about", false, c -> obj("data", store.getJSONObject("texts").get("about")));
         on("GET v1/shop/near-by-store", false, this::nearByStore);
         on("GET v1/subject-category/list", false, c -> obj("items", list("special_categories")));
+        on("GET v1/subject-list/list", false, this::specialList);
+        on("POST v1/subject-user/like", true, this::likeSpecial);
         on("POST v1/design", false, this::userDesign);
         on("GET v1/country/get-region", false, this::region);
         on("POST v1/country/get-region", false, this::region);
@@ -576,6 +579,39 @@ public class ShopServer {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** 专题列表：cid 类目下的专题，分页；is_liked 为当前用户是否点过赞 */
+    private Object specialList(Call c) {
+        int cid = c.getInt("cid", 0);
+        List<JSONObject> items = new ArrayList<>();
+        for (int i = 0; i < list("specials").size(); i++) {
+            JSONObject special = list("specials").getJSONObject(i);
+            if (cid == 0 || special.getIntValue("cate_id") == cid) {
+                JSONObject item = (JSONObject) special.clone();
+                item.remove("sku_ids");
+                item.put("is_liked", c.user != null && likes.contains(c.user.get("id") + ":" + special.get("id")) ? 1 : 0);
+                items.add(item);
+            }
+        }
+        int page = Math.max(1, c.getInt("page", 1));
+        return obj("items", items.subList(Math.min(items.size(), (page - 1) * PAGE_SIZE), Math.min(items.size(), page * PAGE_SIZE)),
+                "pageCount", (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+    }
+
+    /** 点赞 / 取消点赞：lid 为专题 id，is_liked 为 1 点赞、0 取消 */
+    private Object likeSpecial(Call c) throws ApiException {
+        JSONObject special = find("specials", c.getInt("lid", 0));
+        if (special == null) {
+            throw new ApiException("专题不存在");
+        }
+        String key = c.user.get("id") + ":" + special.get("id");
+        boolean like = c.getInt("is_liked", 0) == 1;
+        if (like ? likes.add(key) : likes.remove(key)) {
+            special.put("count_liked", special.getIntValue("count_liked") + (like ? 1 : -1));
+        }
+        c.message = like ? "点赞成功" : "已取消点赞";
+        return obj("is_liked", like ? 1 : 0, "count_liked", special.get("count_liked"));
     }
 
     /** 免费设计申请：记下联系人和手机号 */
