@@ -457,6 +457,7 @@ public class ShopServer {
         on("GET v1/goods-category", false, c -> categoryChildren(0, 0));
         on("GET v1/goods/category", false, this::categorySub);
         on("GET v1/goods/list", false, this::goodsList);
+        on("GET v1/shop/goods", false, this::goodsList);
         on("GET v1/goods/detail", false, this::goodsDetail);
         // 购物车
         on("GET v1/cart", true, c -> cart(c.user));
