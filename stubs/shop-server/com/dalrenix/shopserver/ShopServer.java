@@ -635,21 +635,24 @@ public class ShopServer {
         for (int i = 0; i < list("regions").size(); i++) {
             JSONObject region = list("regions").getJSONObject(i);
             if (region.getIntValue("parent_id") == code) {
-                children.add(region);
+                children.add(regionModel(region));
             }
         }
         List<JSONObject> chain = new ArrayList<>();
         for (JSONObject region = find("regions", code); region != null; region = find("regions", region.getIntValue("parent_id"))) {
-            chain.add(0, region);
+            chain.add(0, regionModel(region));
         }
-        StringBuilder codes = new StringBuilder(), names = new StringBuilder();
+        StringBuilder names = new StringBuilder();
         for (JSONObject region : chain) {
-            codes.append(codes.length() > 0 ? "," : "").append(region.get("id"));
             names.append(names.length() > 0 ? " " : "").append(region.get("name"));
         }
         return obj("region", children, "parent_code", chain,
-                "region_names", obj("region_code", codes.toString(), "region_name", names.toString()),
+                "region_names", obj("region_code", chain.isEmpty() ? 0 : code, "region_name", names.toString()),
                 "level_names", store.getJSONArray("region_levels"));
+    }
+
+    private static JSONObject regionModel(JSONObject region) {
+        return obj("id", region.get("id"), "region_code", region.get("id"), "name", region.get("name"), "level", region.get("level"));
     }
 
     private JSONObject userByName(String name) {
@@ -912,8 +915,8 @@ public class ShopServer {
             BigDecimal price = sku.getBigDecimal("price");
             group.getJSONArray("goods").add(obj("id", line.get("sku_id"), "sku_id", line.get("sku_id"),
                     "goods_id", goods.get("id"), "shop_id", shopId, "name", goods.get("name"), "thumb", goods.get("thumb"),
-                    "goods_price", price.toPlainString(), "number", line.get("number"), "selected", selected,
-                    "spec_format", specFormat(goods, sku), "limit", false, "limit_desc", ""));
+                    "goods_price", price.toPlainString(), "number", line.get("number"), "is_settled", selected ? 1 : 0,
+                    "spec", specFormat(goods, sku), "spec_format", specFormat(goods, sku), "is_limit", 0, "limit_desc", ""));
             if (!selected) {
                 group.put("is_settled", 0);
             } else {
