@@ -21,14 +21,17 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -116,7 +119,7 @@ public class ShopServer {
     private final Map<Integer, List<JSONObject>> carts = new HashMap<>();
     private final List<JSONObject> orders = new ArrayList<>();
     private final List<JSONObject> designs = new ArrayList<>();
-    private final java.util.Set<String> likes = new java.util.HashSet<>();
+    private final Set<String> likes = new HashSet<>();
     private final Random random = new Random();
 
     public ShopServer(int port, File dataFile) throws IOException {
@@ -514,7 +517,7 @@ public class ShopServer {
             for (String key : source == null ? Collections.<String>emptySet() : source.keySet()) {
                 JSONArray items = new JSONArray();
                 for (int j = 0; j < source.getJSONArray(key).size(); j++) {
-                    JSONObject item = (JSONObject) source.getJSONArray(key).getJSONObject(j).clone();
+                    JSONObject item = source.getJSONArray(key).getJSONObject(j).clone();
                     if (item.containsKey("sku_id")) {
                         JSONObject goods = goodsOfSku(item.getIntValue("sku_id"));
                         if (goods == null) {
@@ -589,7 +592,7 @@ public class ShopServer {
         for (int i = 0; i < list("specials").size(); i++) {
             JSONObject special = list("specials").getJSONObject(i);
             if (cid == 0 || special.getIntValue("cate_id") == cid) {
-                JSONObject item = (JSONObject) special.clone();
+                JSONObject item = special.clone();
                 item.remove("sku_ids");
                 item.put("is_liked", c.user != null && likes.contains(c.user.get("id") + ":" + special.get("id")) ? 1 : 0);
                 items.add(item);
@@ -727,7 +730,7 @@ public class ShopServer {
 
     /** 用户中心：用户资料加上消息、订单、购物车的计数 */
     private Object userCenter(JSONObject user) {
-        JSONObject result = (JSONObject) user.clone();
+        JSONObject result = user.clone();
         result.remove("password");
         int sex = user.getIntValue("sex");
         result.put("sexText", sex == 1 ? "男" : sex == 2 ? "女" : "保密");
@@ -970,7 +973,7 @@ public class ShopServer {
 
     /** 选中：cart_ids 为选中行的 sku id，以逗号分隔，其余行取消选中 */
     private Object selectCart(Call c) {
-        List<String> ids = java.util.Arrays.asList(c.get("cart_ids").split(","));
+        List<String> ids = Arrays.asList(c.get("cart_ids").split(","));
         for (JSONObject line : cartLines(c.user)) {
             line.put("selected", ids.contains(line.getString("sku_id")));
         }
