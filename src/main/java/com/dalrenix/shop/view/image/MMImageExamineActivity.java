@@ -35,7 +35,7 @@ public class MMImageExamineActivity extends Activity {
 
         FrameLayout rootView = new FrameLayout(this);
         rootView.setBackgroundColor(Color.BLACK);
-        viewPager = new ExtendedViewPager(this);
+        viewPager = new ExtendedViewPager(this, null);
         rootView.addView(viewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         indexTextView = new TextView(this);
