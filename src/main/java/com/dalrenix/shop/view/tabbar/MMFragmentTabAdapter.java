@@ -43,15 +43,10 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
                 if (current != fragment && current.isAdded() && current.getView() != null) {
                     current.onPause();
                 }
-                if (fragment.isAdded()) {
-                    if (current != fragment && fragment.getView() != null) {
-                        fragment.onResume();
-                    }
-                } else {
-                    FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
-                    ft.add(fragmentContentId, fragment);
-                    ft.commit();
+                if (fragment.isAdded() && current != fragment && fragment.getView() != null) {
+                    fragment.onResume();
                 }
+                // 未添加的页由 showTab 添加
                 showTab(i);
                 if (onRgsExtraCheckedChangedListener != null) {
                     onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(radioGroup, checkedId, i);
