@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MMAppCompatActivityTest {
 
     /** 与系统一样：启动清单中的 AIDLService，绑定时交出它的 Binder */
-    static void serveAidlService() {
+    public static void serveAidlService() {
         Application application = RuntimeEnvironment.getApplication();
         IBinder binder = Robolectric.setupService(AIDLService.class).onBind(new Intent(application, AIDLService.class));
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AIDLService.class), binder);
