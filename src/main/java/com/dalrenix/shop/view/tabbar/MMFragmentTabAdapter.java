@@ -5,7 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 底部tab切换：RadioGroup 的第 i 个按钮对应 fragments 的第 i 个，切换时显示对应fragment、隐藏其他
@@ -17,6 +19,8 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
     private FragmentActivity fragmentActivity;
     private int fragmentContentId;
     private int currentTab = 0;
+    /** 已提交添加的页(提交是异步的，isAdded 要等事务执行后才为 true) */
+    private Set<Fragment> addedFragments = new HashSet<Fragment>();
     private OnRgsExtraCheckedChangedListener onRgsExtraCheckedChangedListener;
 
     public MMFragmentTabAdapter(FragmentActivity fragmentActivity, List<Fragment> fragments, int fragmentContentId, RadioGroup rgs) {
@@ -29,6 +33,7 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
         FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
         ft.add(fragmentContentId, fragments.get(0));
         ft.commit();
+        addedFragments.add(fragments.get(0));
 
         rgs.setOnCheckedChangeListener(this);
     }
@@ -65,7 +70,7 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == idx) {
-                if (!fragment.isAdded()) {
+                if (!fragment.isAdded() && addedFragments.add(fragment)) {
                     ft.add(fragmentContentId, fragment);
                 }
                 ft.show(fragment);
