@@ -1,9 +1,12 @@
 package com.dalrenix.shop.http.result;
 
+import java.util.List;
+
 public class CountryParentRegionModel {
     private String id;
     private String name;
-    private String region_code;
+    /** 上级地区(parent_code)中：该级的全部地区 */
+    private List<CountryParentRegionModel> region_code;
     private String level;
     private boolean selected;
 
@@ -15,9 +18,13 @@ public class CountryParentRegionModel {
         }
     }
 
-    /** 已选中的上级地区 */
+    /** 在该级的地区列表中选中自己 */
     public void updateSelected() {
-        setSelected(true);
+        if (region_code != null) {
+            for (CountryParentRegionModel model : region_code) {
+                model.setSelected(model.getId() != null && model.getId().equals(id));
+            }
+        }
     }
 
     public String getId() {
@@ -36,11 +43,11 @@ public class CountryParentRegionModel {
         this.name = name;
     }
 
-    public String getRegion_code() {
+    public List<CountryParentRegionModel> getRegion_code() {
         return region_code;
     }
 
-    public void setRegion_code(String region_code) {
+    public void setRegion_code(List<CountryParentRegionModel> region_code) {
         this.region_code = region_code;
     }
 

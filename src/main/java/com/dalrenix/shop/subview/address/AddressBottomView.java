@@ -288,7 +288,7 @@ public class AddressBottomView extends BaseView {
                         String name = modelList.get(i).getName();
 
                         HBAddressRegionFragment fragment = (HBAddressRegionFragment) fragmentList.get(i);
-                        String regionId = modelList.get(i).getRegion_code();
+                        List<CountryParentRegionModel> regionId = modelList.get(i).getRegion_code();
                         fragment.dataSetChanged(regionId, name);
 
                         strings.add(name);
