@@ -631,31 +631,37 @@ public class ShopServer {
         return null;
     }
 
-    /** 地区：region 为 region_code 的下级，parent_code 为它自己及上级，region_names 为完整的编码和名称 */
+    /** 地区：region 为 region_code 的下级，parent_code 为它自己及上级(自己在前，每级的 region_code 为该级的全部地区)，region_names 为完整的编码和名称 */
     private Object region(Call c) {
         int code = c.getInt("region_code", 0);
-        JSONArray children = new JSONArray();
-        for (int i = 0; i < list("regions").size(); i++) {
-            JSONObject region = list("regions").getJSONObject(i);
-            if (region.getIntValue("parent_id") == code) {
-                children.add(regionModel(region));
-            }
-        }
         List<JSONObject> chain = new ArrayList<>();
         for (JSONObject region = find("regions", code); region != null; region = find("regions", region.getIntValue("parent_id"))) {
-            chain.add(0, regionModel(region));
+            JSONObject model = regionModel(region);
+            model.put("region_code", regionChildren(region.getIntValue("parent_id")));
+            chain.add(model);
         }
         StringBuilder names = new StringBuilder();
         for (JSONObject region : chain) {
-            names.append(names.length() > 0 ? " " : "").append(region.get("name"));
+            names.insert(0, region.get("name") + (names.length() > 0 ? " " : ""));
         }
-        return obj("region", children, "parent_code", chain,
+        return obj("region", regionChildren(code), "parent_code", chain,
                 "region_names", obj("region_code", chain.isEmpty() ? 0 : code, "region_name", names.toString()),
                 "level_names", store.getJSONArray("region_levels"));
     }
 
+    private JSONArray regionChildren(int parentId) {
+        JSONArray children = new JSONArray();
+        for (int i = 0; i < list("regions").size(); i++) {
+            JSONObject region = list("regions").getJSONObject(i);
+            if (region.getIntValue("parent_id") == parentId) {
+                children.add(regionModel(region));
+            }
+        }
+        return children;
+    }
+
     private static JSONObject regionModel(JSONObject region) {
-        return obj("id", region.get("id"), "region_code", region.get("id"), "name", region.get("name"), "level", region.get("level"));
+        return obj("id", region.get("id"), "name", region.get("name"), "level", region.get("level"));
     }
 
     private JSONObject userByName(String name) {
