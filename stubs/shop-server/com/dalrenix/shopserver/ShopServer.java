@@ -69,6 +69,7 @@ public class ShopServer {
     static class Call {
         Map<String, String> params = new HashMap<>();
         JSONObject user;
+        String accessToken = "";
         String message = "";
 
         String get(String key) {
@@ -212,6 +213,9 @@ public class ShopServer {
             checkSign(call.params);
             synchronized (this) {
                 call.user = currentUser(exchange.getRequestHeaders().getFirst("Authorization"));
+                if (call.user != null) {
+                    call.accessToken = exchange.getRequestHeaders().getFirst("Authorization").substring(7).trim();
+                }
                 if (route.needLogin && call.user == null) {
                     throw new ApiException(401, 401, "请先登录");
                 }
@@ -453,7 +457,7 @@ public class ShopServer {
             c.params.put("grant_type", "password");
             return authToken(c);
         });
-        on("GET v1/user-center", true, c -> userCenter(c.user));
+        on("GET v1/user-center", true, c -> ((JSONObject) userCenter(c.user)).fluentPut("access_token", c.accessToken));
         on("GET v1/user-center/shop-title", true, this::shopTitle);
         on("GET v1/message/count", true, c -> obj("count", unreadMessages(c.user)));
         // 商品

@@ -131,7 +131,7 @@ public abstract class BaseFragment extends TakePhotoFragment
         /** 子类加载页面布局 */
         View               rootView           = inflater.inflate(getFragmentLayoutId(), container, false);
         /** Fragment 不被回收,用于界面旋转时的数据保存 */
-        setRetainInstance(true);
+        if (getParentFragment() == null) setRetainInstance(true); // support-v4 23 不能保留嵌套的 Fragment
         /** 根布局，和Activity */
         activity = getActivity();
         /** 初始化注解工具 */
