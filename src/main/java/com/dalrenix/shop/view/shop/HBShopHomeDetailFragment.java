@@ -105,6 +105,8 @@ public class HBShopHomeDetailFragment extends AppBaseFragment {
 
     @Bind(R.id.shopAllGoodsLinearLayout)
     LinearLayout shopAllGoodsLinearLayout;
+    @Bind(R.id.shopGoodsLinearLayout)
+    LinearLayout shopGoodsLinearLayout;
 
     @Bind(R.id.shopCustomerLinearLayout)
     LinearLayout shopCustomerLinearLayout;

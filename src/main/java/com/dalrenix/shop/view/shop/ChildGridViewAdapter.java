@@ -1,0 +1,58 @@
+package com.dalrenix.shop.view.shop;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dalrenix.shop.http.result.ShopGoodsClassifyResult;
+import com.dalrenix.shop.util.MMCommConfigure;
+
+import java.util.List;
+
+/**
+ * 店铺分类：二级分类下的三级分类(网格，点击进入该分类的商品列表)
+ */
+public class ChildGridViewAdapter extends BaseAdapter {
+    private List<ShopGoodsClassifyResult.ItemBean> data;
+    private Context context;
+
+    public ChildGridViewAdapter(List<ShopGoodsClassifyResult.ItemBean> data, Context context) {
+        this.data = data;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView textView;
+        if (convertView instanceof TextView) {
+            textView = (TextView) convertView;
+        } else {
+            textView = new TextView(context);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextColor(Color.parseColor("#FF333333"));
+            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MMCommConfigure.dip2px(40)));
+        }
+        textView.setText(data.get(position).getName());
+        return textView;
+    }
+}
