@@ -8,8 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-
 import com.amap.api.location.AMapLocation;
 import com.dalrenix.comm.image.MMImageUtil;
 import com.dalrenix.comm.util.MMConfigKey;
@@ -37,8 +35,7 @@ import java.util.List;
  */
 public class NearShopFragment extends BaseLocationFragment {
 
-    @Bind(R.id.recyclerview)
-    RecyclerView recyclerView;
+    private RecyclerView recyclerView;
 
     private List<ShopNearByStoreModel> storeList = new ArrayList<>();
     private ShopNearByStoreResult nearByStoreResult;
@@ -50,6 +47,7 @@ public class NearShopFragment extends BaseLocationFragment {
 
     @Override
     public void setupView(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         this.windowTitleText = "附近的店";
         this.windowTitleType = MMConfigKey.kWindowTitleType.normal;
 

@@ -7,8 +7,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import butterknife.Bind;
-
 import com.dalrenix.comm.util.MMConfigKey;
 import com.dalrenix.comm.util.MMStringUtils;
 import com.dalrenix.comm.view.BaseFragment;
@@ -26,16 +24,11 @@ import com.dalrenix.shop.http.result.AccountTypeResult;
  */
 public class BindIdFragment extends BaseFragment {
 
-    @Bind(R.id.accountTypeRadioGroup)
-    RadioGroup accountTypeRadioGroup;
-    @Bind(R.id.accountNameEditText)
-    EditText accountNameEditText;
-    @Bind(R.id.accountEditText)
-    EditText accountEditText;
-    @Bind(R.id.bankNameEditText)
-    EditText bankNameEditText;
-    @Bind(R.id.submitButton)
-    Button submitButton;
+    private RadioGroup accountTypeRadioGroup;
+    private EditText accountNameEditText;
+    private EditText accountEditText;
+    private EditText bankNameEditText;
+    private Button submitButton;
 
     private AccountTypeResult accountTypeResult;
 
@@ -46,6 +39,11 @@ public class BindIdFragment extends BaseFragment {
 
     @Override
     public void setupView(View view) {
+        accountTypeRadioGroup = (RadioGroup) view.findViewById(R.id.accountTypeRadioGroup);
+        accountNameEditText = (EditText) view.findViewById(R.id.accountNameEditText);
+        accountEditText = (EditText) view.findViewById(R.id.accountEditText);
+        bankNameEditText = (EditText) view.findViewById(R.id.bankNameEditText);
+        submitButton = (Button) view.findViewById(R.id.submitButton);
         windowTitleText = "绑定结算账户";
         windowTitleType = MMConfigKey.kWindowTitleType.normal;
 

@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.Bind;
-
 import com.dalrenix.comm.util.MMConfigKey;
 import com.dalrenix.comm.view.BaseFragment;
 import com.dalrenix.shop.R;
@@ -21,10 +19,8 @@ import java.util.ArrayList;
  */
 public class RechargeAllFragment extends BaseFragment {
 
-    @Bind(R.id.slidingTabLayout)
-    SlidingTabLayout slidingTabLayout;
-    @Bind(R.id.viewPager)
-    ViewPager viewPager;
+    private SlidingTabLayout slidingTabLayout;
+    private ViewPager viewPager;
 
     private final String[] mTitles = {"充值记录", "提现记录"};
 
@@ -35,13 +31,15 @@ public class RechargeAllFragment extends BaseFragment {
 
     @Override
     public void setupView(View view) {
+        slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.slidingTabLayout);
+        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         windowTitleText = "全部记录";
         windowTitleType = MMConfigKey.kWindowTitleType.normal;
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new UserRechargeListFragment());
         fragments.add(new UserDepositListFragment());
-        viewPager.setAdapter(new HBViewPagerAdapter(getChildFragmentManager(), fragments, mTitles));
+        viewPager.setAdapter(new HBViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, mTitles));
         slidingTabLayout.setTabWidth(MMCommConfigure.px2dip(screenWidth) / mTitles.length);
         slidingTabLayout.setViewPager(viewPager);
     }
