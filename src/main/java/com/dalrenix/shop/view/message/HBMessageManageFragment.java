@@ -63,7 +63,7 @@ public class HBMessageManageFragment extends AppBaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return R.layout.fragment_message_list;
+        return R.layout.fragment_nav_list;
     }
 
     @Override

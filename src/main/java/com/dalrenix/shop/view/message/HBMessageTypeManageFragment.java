@@ -34,7 +34,7 @@ public class HBMessageTypeManageFragment extends AppBaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return R.layout.fragment_message_list;
+        return R.layout.fragment_nav_list;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class NearShopFragment extends BaseLocationFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return R.layout.fragment_near_shop;
+        return R.layout.fragment_nav_list;
     }
 
     @Override
