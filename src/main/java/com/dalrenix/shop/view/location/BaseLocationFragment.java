@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.dalrenix.comm.util.Printlog;
+import com.dalrenix.shop.R;
 import com.dalrenix.shop.appbase.AppBaseFragment;
 
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.Locale;
 /**
  * 带定位的Fragment：initLocation() 后 startLocation() 取一次位置(含省份)，结果回调 doneLocationChanged
  */
-public abstract class BaseLocationFragment extends AppBaseFragment {
+public class BaseLocationFragment extends AppBaseFragment {
 
     private LocationManager locationManager;
     private boolean isLocating = false;
@@ -47,6 +48,12 @@ public abstract class BaseLocationFragment extends AppBaseFragment {
         public void onProviderDisabled(String provider) {
         }
     };
+
+    /** 子类给出自己的布局 */
+    @Override
+    public int getFragmentLayoutId() {
+        return R.layout.fragment_layout;
+    }
 
     @Override
     public void setupView(View view) {
