@@ -38,19 +38,13 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
         for (int i = 0; i < rgs.getChildCount(); i++) {
             if (rgs.getChildAt(i).getId() == checkedId && i < fragments.size()) {
                 Fragment fragment = fragments.get(i);
-                // 先暂停当前页，再恢复(或添加)目标页
+                // 先暂停当前页，再恢复目标页(未添加的由showTab添加)
                 Fragment current = fragments.get(currentTab);
                 if (current != fragment && current.isAdded() && current.getView() != null) {
                     current.onPause();
                 }
-                if (fragment.isAdded()) {
-                    if (current != fragment && fragment.getView() != null) {
-                        fragment.onResume();
-                    }
-                } else {
-                    FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
-                    ft.add(fragmentContentId, fragment);
-                    ft.commit();
+                if (current != fragment && fragment.isAdded() && fragment.getView() != null) {
+                    fragment.onResume();
                 }
                 showTab(i);
                 if (onRgsExtraCheckedChangedListener != null) {
@@ -66,6 +60,8 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
         if (idx < 0 || idx >= fragments.size()) {
             return;
         }
+        // 先完成未执行的事务，避免重复添加
+        fragmentActivity.getSupportFragmentManager().executePendingTransactions();
         FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
