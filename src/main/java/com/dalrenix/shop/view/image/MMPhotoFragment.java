@@ -7,18 +7,24 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.dalrenix.comm.util.MMStringUtils;
 import com.dalrenix.comm.util.Printlog;
 import com.dalrenix.comm.view.BaseFragment;
 import com.dalrenix.comm.view.BaseFragmentDelegate;
+import com.dalrenix.http.handler.CallBackInterface;
+import com.dalrenix.http.handler.Router;
+import com.dalrenix.http.idea.request.BaseRequest;
+import com.dalrenix.http.idea.result.BaseResult;
 import com.dalrenix.shop.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 
 /**
- * 选择图片(拍照 / 相册)，选好后把本地图片路径交给代理: delegate.blockAction(path)
+ * 选择图片(拍照 / 相册)并上传(uploadImage)，上传后的图片地址交给代理: delegate.blockAction(url)
  */
 public class MMPhotoFragment extends BaseFragment {
 
@@ -26,6 +32,19 @@ public class MMPhotoFragment extends BaseFragment {
     private static final int REQUEST_CODE_ALBUM = 1102;
 
     private BaseFragmentDelegate photoDelegate;
+
+    /** 上传图片结果: 图片地址 */
+    public static class UploadImageResult extends BaseResult {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
 
     public MMPhotoFragment() {
     }
@@ -104,10 +123,39 @@ public class MMPhotoFragment extends BaseFragment {
             showToast("获取图片失败");
             return;
         }
-        if (photoDelegate != null) {
-            photoDelegate.blockAction(path);
-        }
-        backButtonOnClick();
+        requestUploadImage(path);
+    }
+
+    private void requestUploadImage(String path) {
+        BaseRequest request = new BaseRequest();
+        request.setMethod(BaseRequest.HttpMethod.post);
+        showProgressDialog();
+        Router.uploadImage.okHttpReuqest(request, UploadImageResult.class, Collections.singletonList(path), new CallBackInterface() {
+            @Override
+            public void onFailure(int code, String message) {
+                dismissProgressDialog();
+                showToast(message);
+            }
+
+            @Override
+            public void onSuccess(BaseResult data, String message) {
+                dismissProgressDialog();
+                final UploadImageResult result = (UploadImageResult) data;
+                if (result == null || MMStringUtils.isEmpty(result.getUrl())) {
+                    showToast("图片上传失败");
+                    return;
+                }
+                baseViewHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (photoDelegate != null) {
+                            photoDelegate.blockAction(result.getUrl());
+                        }
+                        backButtonOnClick();
+                    }
+                });
+            }
+        });
     }
 
     private File newImageFile() {
