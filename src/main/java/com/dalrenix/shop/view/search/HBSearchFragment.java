@@ -102,7 +102,8 @@ public class HBSearchFragment extends AppBaseFragment {
         saveHistory(keyword);
         hideSoftInput(searchEditText);
         gotoSearchResult(keyword);
-        fragmentFinishAction();
+        // 关闭搜索页(从列表页进入时回到列表页下方，单独打开时关闭页面)
+        backButtonOnClick();
     }
 
     /** 打开搜索结果 */
