@@ -5,9 +5,9 @@ import com.dalrenix.http.idea.result.BaseResult;
 /**
  * 接口请求回调
  */
-public interface CallBackInterface {
+public interface CallBackInterface<T extends BaseResult> {
 
-    void onSuccess(BaseResult data, String message);
+    void onSuccess(T data, String message);
 
     void onFailure(int code, String message);
 }
