@@ -15,7 +15,7 @@ import com.dalrenix.shop.util.MMCommConfigure;
 import java.util.List;
 
 /**
- * 店铺分类：二级分类下的三级分类(网格，点击进入该分类的商品列表)
+ * 店铺分类：二级分类下的三级分类网格(名称)
  */
 public class ChildGridViewAdapter extends BaseAdapter {
     private List<ShopGoodsClassifyResult.ItemBean> data;
@@ -49,8 +49,9 @@ public class ChildGridViewAdapter extends BaseAdapter {
         } else {
             textView = new TextView(context);
             textView.setGravity(Gravity.CENTER);
+            textView.setSingleLine(true);
             textView.setTextColor(Color.parseColor("#FF333333"));
-            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MMCommConfigure.dip2px(40)));
+            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MMCommConfigure.dip2px(36)));
         }
         textView.setText(data.get(position).getName());
         return textView;

@@ -2,35 +2,76 @@ package com.dalrenix.shop.view.tabbar.property;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dalrenix.comm.util.MMConfigKey;
 import com.dalrenix.comm.util.MMStringUtils;
-import com.dalrenix.comm.view.BaseFragment;
+import com.dalrenix.comm.util.Printlog;
 import com.dalrenix.http.handler.CallBackInterface;
 import com.dalrenix.http.handler.Router;
 import com.dalrenix.http.idea.request.BaseRequest;
 import com.dalrenix.http.idea.result.BaseResult;
 import com.dalrenix.shop.R;
-import com.dalrenix.shop.http.request.DepositCreateRequest;
-import com.dalrenix.shop.http.result.AccountTypeResult;
+import com.dalrenix.shop.appbase.AppBaseFragment;
 
 /**
- * fragment_bindId
- * 绑定结算账户：选择账户类型(account_type)，填写账户后提交(deposit_create)
+ * 结算账户(提现账号)绑定：支付宝(type 1) 或 银行卡(type 2，需填开户银行)，提交 deposit_create
  */
-public class BindIdFragment extends BaseFragment {
+public class BindIdFragment extends AppBaseFragment {
 
-    private RadioGroup accountTypeRadioGroup;
+    public static final int TYPE_ALIPAY = 1;
+    public static final int TYPE_BANK = 2;
+
+    private RadioGroup typeRadioGroup;
     private EditText accountNameEditText;
     private EditText accountEditText;
     private EditText bankNameEditText;
-    private Button submitButton;
 
-    private AccountTypeResult accountTypeResult;
+    /** 新建提现账号 */
+    public static class DepositCreateRequest extends BaseRequest {
+        private int type;
+        private String account_name;
+        private String account;
+        private String shop_name;
+
+        @Override
+        public HttpMethod getMethod() {
+            return HttpMethod.post;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getAccount_name() {
+            return account_name;
+        }
+
+        public void setAccount_name(String account_name) {
+            this.account_name = account_name;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public void setShop_name(String shop_name) {
+            this.shop_name = shop_name;
+        }
+    }
 
     @Override
     public int getFragmentLayoutId() {
@@ -39,96 +80,79 @@ public class BindIdFragment extends BaseFragment {
 
     @Override
     public void setupView(View view) {
-        accountTypeRadioGroup = (RadioGroup) view.findViewById(R.id.accountTypeRadioGroup);
+        windowTitleText = "结算账户";
+        windowTitleType = MMConfigKey.kWindowTitleType.normal;
+        typeRadioGroup = (RadioGroup) view.findViewById(R.id.accountTypeRadioGroup);
         accountNameEditText = (EditText) view.findViewById(R.id.accountNameEditText);
         accountEditText = (EditText) view.findViewById(R.id.accountEditText);
         bankNameEditText = (EditText) view.findViewById(R.id.bankNameEditText);
-        submitButton = (Button) view.findViewById(R.id.submitButton);
-        windowTitleText = "绑定结算账户";
-        windowTitleType = MMConfigKey.kWindowTitleType.normal;
-
-        accountTypeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        typeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                //支付宝不需要开户银行
-                bankNameEditText.setVisibility(checkedId == 1 ? View.GONE : View.VISIBLE);
+                bankNameEditText.setVisibility(checkedId == R.id.bankRadioButton ? View.VISIBLE : View.GONE);
             }
         });
-        submitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                requestDepositCreate();
-            }
-        });
-        requestAccountType();
+        typeRadioGroup.check(R.id.alipayRadioButton);
+        view.findViewById(R.id.submitButton).setOnClickListener(getCommOnClickListener());
     }
 
     @Override
-    public void handlerUpdateView(Message msg) {
-        super.handlerUpdateView(msg);
-        if (MMStringUtils.isEmpty(accountTypeResult) || MMStringUtils.isEmpty(accountTypeResult.getList())) {
-            return;
+    public void addOnClickListener(View v) {
+        super.addOnClickListener(v);
+        if (v.getId() == R.id.submitButton) {
+            bindAction();
         }
-        accountTypeRadioGroup.removeAllViews();
-        for (AccountTypeResult.TypeBean typeBean : accountTypeResult.getList()) {
-            RadioButton radioButton = new RadioButton(getContext());
-            radioButton.setId(typeBean.getType());
-            radioButton.setText(typeBean.getName());
-            accountTypeRadioGroup.addView(radioButton);
-        }
-        accountTypeRadioGroup.check(accountTypeResult.getList().get(0).getType());
     }
 
-    private void requestAccountType() {
-        Router.account_type.okHttpReuqest(new BaseRequest(), AccountTypeResult.class, new CallBackInterface() {
-            @Override
-            public void onFailure(int code, String message) {
-                showToast(message);
-            }
-
-            @Override
-            public void onSuccess(BaseResult data, String message) {
-                accountTypeResult = (AccountTypeResult) data;
-                baseViewHandler.sendEmptyMessage(HANDLER_UPDATE_VIEW);
-            }
-        });
-    }
-
-    private void requestDepositCreate() {
-        int type = accountTypeRadioGroup.getCheckedRadioButtonId();
+    private void bindAction() {
+        boolean isBank = typeRadioGroup.getCheckedRadioButtonId() == R.id.bankRadioButton;
         String accountName = accountNameEditText.getText().toString().trim();
         String account = accountEditText.getText().toString().trim();
         String bankName = bankNameEditText.getText().toString().trim();
-        if (type == View.NO_ID) {
-            showToast("请选择账户类型");
-            return;
-        }
         if (MMStringUtils.isEmpty(accountName) || MMStringUtils.isEmpty(account)) {
-            showToast("请填写账户名和账户号");
+            showToast("请填写账户名和账号");
             return;
         }
-        if (type != 1 && MMStringUtils.isEmpty(bankName)) {
+        if (isBank && MMStringUtils.isEmpty(bankName)) {
             showToast("请填写开户银行");
             return;
         }
+        if (isBank && !account.matches("\\d{12,19}")) {
+            showToast("请输入正确的银行卡号");
+            return;
+        }
         DepositCreateRequest request = new DepositCreateRequest();
-        request.setType(type);
+        request.setType(isBank ? TYPE_BANK : TYPE_ALIPAY);
         request.setAccount_name(accountName);
         request.setAccount(account);
-        request.setShop_name(type == 1 ? "" : bankName);
+        request.setShop_name(isBank ? bankName : "");
+        requestDepositCreate(request);
+    }
+
+    @Override
+    public void handlerDelayView(Message msg) {
+        super.handlerDelayView(msg);
+        if (!MMStringUtils.isEmpty(getFragmentDelegate())) {
+            getFragmentDelegate().blockAction("");
+        }
+        backButtonOnClick();
+    }
+
+    private void requestDepositCreate(DepositCreateRequest request) {
         showProgressDialog();
         Router.deposit_create.okHttpReuqest(request, BaseResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int code, String message) {
                 dismissProgressDialog();
                 showToast(message);
+                Printlog.i(message);
             }
 
             @Override
             public void onSuccess(BaseResult data, String message) {
                 dismissProgressDialog();
-                showToast(message);
-                fragmentBackAction();
+                showToast(MMStringUtils.isEmpty(message) ? "绑定成功" : message);
+                baseViewHandler.sendEmptyMessageDelayed(HANDLER_DELAY_TIME, 1000);
             }
         });
     }

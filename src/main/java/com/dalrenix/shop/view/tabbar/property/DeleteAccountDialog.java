@@ -4,19 +4,23 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-
-import com.dalrenix.comm.dialog.BaseDialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 
 /**
- * 结算账户列表：长按删除账户的确认框
+ * 长按提现账号：确认删除该账号
  */
-public class DeleteAccountDialog extends BaseDialog {
+public class DeleteAccountDialog extends DialogFragment {
+    public String TAG = this.getClass().getSimpleName();
 
     private int accountId;
     private AccountDeleteListener listener;
 
     public interface AccountDeleteListener {
         void delete(int Id);
+    }
+
+    public DeleteAccountDialog() {
     }
 
     public DeleteAccountDialog(int accountId) {
@@ -27,10 +31,15 @@ public class DeleteAccountDialog extends BaseDialog {
         this.listener = listener;
     }
 
+    public void show(FragmentManager manager) {
+        super.show(manager, TAG);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
-                .setMessage("确定删除该账户吗？")
+                .setTitle("提示")
+                .setMessage("确定删除该提现账号？")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
