@@ -1,11 +1,13 @@
 package com.dalrenix.shop.http.result;
 
 public class ShopNearByStoreModel {
-
     private int id;
     private String name;
     private String logo;
     private String distance;
+    private String address;
+    private double lat;
+    private double lng;
 
     public int getId() {
         return id;
@@ -37,5 +39,29 @@ public class ShopNearByStoreModel {
 
     public void setDistance(String distance) {
         this.distance = distance;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
     }
 }

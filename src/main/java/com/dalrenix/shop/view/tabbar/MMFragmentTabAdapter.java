@@ -5,9 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 底部tab切换：RadioGroup 的第 i 个按钮对应 fragments 的第 i 个，切换时显示对应fragment、隐藏其他
@@ -19,8 +17,6 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
     private FragmentActivity fragmentActivity;
     private int fragmentContentId;
     private int currentTab = 0;
-    /** 已提交添加的页(提交是异步的，isAdded 要等事务执行后才为 true) */
-    private Set<Fragment> addedFragments = new HashSet<Fragment>();
     private OnRgsExtraCheckedChangedListener onRgsExtraCheckedChangedListener;
 
     public MMFragmentTabAdapter(FragmentActivity fragmentActivity, List<Fragment> fragments, int fragmentContentId, RadioGroup rgs) {
@@ -33,7 +29,6 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
         FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
         ft.add(fragmentContentId, fragments.get(0));
         ft.commit();
-        addedFragments.add(fragments.get(0));
 
         rgs.setOnCheckedChangeListener(this);
     }
@@ -43,15 +38,14 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
         for (int i = 0; i < rgs.getChildCount(); i++) {
             if (rgs.getChildAt(i).getId() == checkedId && i < fragments.size()) {
                 Fragment fragment = fragments.get(i);
-                // 先暂停当前页，再恢复(或添加)目标页
+                // 先暂停当前页，再恢复目标页(未添加的由showTab添加)
                 Fragment current = fragments.get(currentTab);
                 if (current != fragment && current.isAdded() && current.getView() != null) {
                     current.onPause();
                 }
-                if (fragment.isAdded() && current != fragment && fragment.getView() != null) {
+                if (current != fragment && fragment.isAdded() && fragment.getView() != null) {
                     fragment.onResume();
                 }
-                // 未添加的页由 showTab 添加
                 showTab(i);
                 if (onRgsExtraCheckedChangedListener != null) {
                     onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(radioGroup, checkedId, i);
@@ -66,11 +60,13 @@ public class MMFragmentTabAdapter implements RadioGroup.OnCheckedChangeListener 
         if (idx < 0 || idx >= fragments.size()) {
             return;
         }
+        // 先完成未执行的事务，避免重复添加
+        fragmentActivity.getSupportFragmentManager().executePendingTransactions();
         FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == idx) {
-                if (!fragment.isAdded() && addedFragments.add(fragment)) {
+                if (!fragment.isAdded()) {
                     ft.add(fragmentContentId, fragment);
                 }
                 ft.show(fragment);
