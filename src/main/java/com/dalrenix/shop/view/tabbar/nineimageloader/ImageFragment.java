@@ -181,7 +181,7 @@ public class ImageFragment extends AppShareFragment {
                 break;
             }
             case R.id.rl_comment:
-                final String comment_video = AppFragmentManage.video_comment_list;
+                final AppFragmentManage comment_video = AppFragmentManage.video_comment_list;
                 gotoCompatActivity(comment_video, id, "", "", "");
                 break;
             case R.id.rl_share: {
