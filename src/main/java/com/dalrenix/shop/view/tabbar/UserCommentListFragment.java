@@ -278,6 +278,7 @@ public class UserCommentListFragment extends BaseFragment {
         clearEmptyView();
         VideoCommentListRequest videoCommentListRequest = new VideoCommentListRequest();
         videoCommentListRequest.setLid(videoID);
+        videoCommentListRequest.setPage(currentPage);
         Router.video_user_comment_list.okHttpReuqest(videoCommentListRequest, VideoCommentListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
