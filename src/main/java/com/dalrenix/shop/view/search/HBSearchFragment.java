@@ -22,6 +22,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 商品搜索：输入关键字或点选搜索历史，打开商品列表(commodity_grid)
@@ -146,17 +147,21 @@ public class HBSearchFragment extends AppBaseFragment {
         histTagFlowLayout.setVisibility(visibility);
         histTagFlowLayout.setAdapter(new TagAdapter<String>(historyList) {
             @Override
-            public View getView(FlowLayout parent, int position, final String keyword) {
+            public View getView(FlowLayout parent, int position, String keyword) {
                 TextView textView = (TextView) LayoutInflater.from(getContext())
                         .inflate(R.layout.include_goods_tag_textview, parent, false);
                 textView.setText(keyword);
-                textView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        searchAction(keyword);
-                    }
-                });
                 return textView;
+            }
+        });
+        // 点选一条历史即搜索
+        histTagFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+            @Override
+            public void onSelected(Set<Integer> selectPosSet) {
+                for (Integer position : selectPosSet) {
+                    searchAction(historyList.get(position));
+                    return;
+                }
             }
         });
     }
