@@ -426,8 +426,9 @@ public class OrderDetailModel {
         this.shop = shop;
     }
 
+    /** 送货上门的订单没有门店：给一个空门店，详情页照常读门店字段 */
     public StoreListResult.ItemsBean getStore() {
-        return store;
+        return store != null ? store : new StoreListResult.ItemsBean();
     }
 
     public void setStore(StoreListResult.ItemsBean store) {
