@@ -29,16 +29,22 @@ public class HBHomeTwoGoodsView {
     private CommOnItemClickDelegate onItemClickDelegate;
     private Context context;
     private RecyclerView recyclerView;
+    private int columns;
 
     public HBHomeTwoGoodsView(Context context, CommOnItemClickDelegate delegate, LinearLayout superView) {
+        this(context, delegate, superView, new GridLayoutManager(context, 2), 2);
+    }
+
+    // columns: 一屏的商品数(图片宽 = 屏宽 / columns)
+    protected HBHomeTwoGoodsView(Context context, CommOnItemClickDelegate delegate, LinearLayout superView, RecyclerView.LayoutManager layoutManager, int columns) {
         this.context = context;
+        this.columns = columns;
         this.onItemClickDelegate = delegate;
         View view = LayoutInflater.from(context).inflate(R.layout.tabbar_home_recvclerview, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         superView.addView(view);
 
         recyclerView = view.findViewById(R.id.recyclerview);
-        GridLayoutManager layoutManager = new GridLayoutManager(this.context, 2);
         recyclerView.setLayoutManager(layoutManager);
 
     }
@@ -49,7 +55,7 @@ public class HBHomeTwoGoodsView {
             return;
         }
         int doubleOffset = (int) (context.getResources().getDimension(R.dimen.comm_margin_half) * 2);
-        int imgWH = MMCommConfigure.screenWidth / 2 - doubleOffset;
+        int imgWH = MMCommConfigure.screenWidth / columns - doubleOffset;
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(new CommonAdapter<HomeTemplateItem>(context, R.layout.tabbar_home_hotsale_item, homeTemplateItems) {
             @Override
