@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dalrenix.comm.view.adapter.ListDataAdapter;
 import com.dalrenix.shop.http.result.ShopGoodsClassifyResult;
 import com.dalrenix.shop.util.MMCommConfigure;
 
@@ -17,28 +17,9 @@ import java.util.List;
 /**
  * 店铺分类：二级分类下的三级分类网格(名称)
  */
-public class ChildGridViewAdapter extends BaseAdapter {
-    private List<ShopGoodsClassifyResult.ItemBean> data;
-    private Context context;
-
+public class ChildGridViewAdapter extends ListDataAdapter<ShopGoodsClassifyResult.ItemBean> {
     public ChildGridViewAdapter(List<ShopGoodsClassifyResult.ItemBean> data, Context context) {
-        this.data = data;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(data, context);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dalrenix.comm.view.adapter.ListDataAdapter;
 import com.dalrenix.shop.http.result.UserDepositTypeResult;
 import com.dalrenix.shop.util.MMCommConfigure;
 
@@ -18,29 +18,11 @@ import java.util.List;
 /**
  * 可提现金额(单选)：选中的金额红框红字
  */
-public class GridViewAdapter extends BaseAdapter {
-    private List<UserDepositTypeResult.AmountListBean> data;
-    private Context context;
+public class GridViewAdapter extends ListDataAdapter<UserDepositTypeResult.AmountListBean> {
     private int selectorPosition = -1;
 
     public GridViewAdapter(List<UserDepositTypeResult.AmountListBean> data, Context context) {
-        this.data = data;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(data, context);
     }
 
     @Override

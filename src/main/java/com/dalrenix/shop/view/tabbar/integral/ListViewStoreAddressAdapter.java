@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dalrenix.comm.view.adapter.ListDataAdapter;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.result.StoreListResult;
 
@@ -16,29 +16,11 @@ import java.util.List;
 /**
  * 自提门店列表(单选)：选中的门店名称标红
  */
-public class ListViewStoreAddressAdapter extends BaseAdapter {
-    private List<StoreListResult.ItemsBean> data;
-    private Context context;
+public class ListViewStoreAddressAdapter extends ListDataAdapter<StoreListResult.ItemsBean> {
     private int selectorPosition = -1;
 
     public ListViewStoreAddressAdapter(List<StoreListResult.ItemsBean> data, Context context) {
-        this.data = data;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(data, context);
     }
 
     @Override

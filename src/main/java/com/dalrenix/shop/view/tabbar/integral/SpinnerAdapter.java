@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dalrenix.comm.view.adapter.ListDataAdapter;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.result.UserDepositTypeResult;
 
@@ -15,23 +15,9 @@ import java.util.List;
 /**
  * 提现账号下拉列表
  */
-public class SpinnerAdapter extends BaseAdapter {
-    private List<UserDepositTypeResult.AccountListBean> data;
-    private Context context;
-
+public class SpinnerAdapter extends ListDataAdapter<UserDepositTypeResult.AccountListBean> {
     public SpinnerAdapter(List<UserDepositTypeResult.AccountListBean> data, Context context) {
-        this.data = data;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
+        super(data, context);
     }
 
     @Override
