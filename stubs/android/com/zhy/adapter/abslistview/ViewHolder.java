@@ -3,21 +3,19 @@
 package com.zhy.adapter.abslistview;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 public class ViewHolder {
-    private final SparseArray<View> mViews = new SparseArray<>();
-    private final View mConvertView;
+    // child views cached by id, as the recyclerview holder does
+    private final com.zhy.adapter.recyclerview.base.ViewHolder mViews;
     private final int mLayoutId;
     int mPosition;
 
-    private ViewHolder(View convertView, int layoutId) {
-        mConvertView = convertView;
+    private ViewHolder(Context context, View convertView, int layoutId) {
+        mViews = new com.zhy.adapter.recyclerview.base.ViewHolder(context, convertView);
         mLayoutId = layoutId;
         convertView.setTag(this);
     }
@@ -25,29 +23,22 @@ public class ViewHolder {
     static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         ViewHolder holder = convertView == null ? null : (ViewHolder) convertView.getTag();
         if (holder == null || holder.mLayoutId != layoutId) {
-            holder = new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false), layoutId);
+            holder = new ViewHolder(context, LayoutInflater.from(context).inflate(layoutId, parent, false), layoutId);
         }
         holder.mPosition = position;
         return holder;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = mConvertView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return (T) view;
+        return mViews.getView(viewId);
     }
 
     public View getConvertView() {
-        return mConvertView;
+        return mViews.getConvertView();
     }
 
     public ViewHolder setText(int viewId, String text) {
-        TextView tv = getView(viewId);
-        tv.setText(text);
+        mViews.setText(viewId, text);
         return this;
     }
 
