@@ -3,10 +3,8 @@ package com.dalrenix.shop.view.tabbar.integral;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.dalrenix.comm.view.adapter.ListDataAdapter;
@@ -27,14 +25,7 @@ public class GridViewAdapter extends ListDataAdapter<UserDepositTypeResult.Amoun
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView;
-        if (convertView instanceof TextView) {
-            textView = (TextView) convertView;
-        } else {
-            textView = new TextView(context);
-            textView.setGravity(Gravity.CENTER);
-            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MMCommConfigure.dip2px(40)));
-        }
+        TextView textView = textCell(convertView, 40);
         boolean selected = position == selectorPosition;
         int color = selected ? Color.parseColor("#FFF6232F") : Color.parseColor("#FF333333");
         textView.setText(data.get(position).getValue() + "元");
