@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<? extends Fragment> fragmentList;
+    protected List<? extends Fragment> fragmentList;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<? extends Fragment> fragmentList) {
         super(fm);
