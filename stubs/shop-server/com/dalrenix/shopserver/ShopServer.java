@@ -44,10 +44,10 @@ import java.util.UUID;
  */
 public class ShopServer {
 
-    private static final int SUCCESS_CODE = 9999;
-    private static final int ERROR_CODE = 10009;
-    private static final int PAGE_SIZE = 10;
-    private static final long TOKEN_SECONDS = 7200;
+    static final int SUCCESS_CODE = 9999;
+    static final int ERROR_CODE = 10009;
+    static final int PAGE_SIZE = 10;
+    static final long TOKEN_SECONDS = 7200;
 
     /** 接口出错：code 和 status 原样返回给 App */
     static class ApiException extends Exception {
@@ -90,7 +90,7 @@ public class ShopServer {
         Object call(Call call) throws ApiException;
     }
 
-    private static class Route {
+    static class Route {
         final boolean needLogin;
         final Api api;
 
@@ -100,7 +100,7 @@ public class ShopServer {
         }
     }
 
-    private static class Session {
+    static class Session {
         final int userId;
         long expiresAt;
 
@@ -110,18 +110,18 @@ public class ShopServer {
         }
     }
 
-    private final HttpServer server;
-    private final JSONObject store;
-    private final String secret;
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Session> accessTokens = new HashMap<>();
-    private final Map<String, Integer> refreshTokens = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<Integer, List<JSONObject>> carts = new HashMap<>();
-    private final List<JSONObject> orders = new ArrayList<>();
-    private final List<JSONObject> designs = new ArrayList<>();
-    private final Set<String> likes = new HashSet<>();
-    private final Random random = new Random();
+    final HttpServer server;
+    final JSONObject store;
+    final String secret;
+    final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Session> accessTokens = new HashMap<>();
+    final Map<String, Integer> refreshTokens = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<Integer, List<JSONObject>> carts = new HashMap<>();
+    final List<JSONObject> orders = new ArrayList<>();
+    final List<JSONObject> designs = new ArrayList<>();
+    final Set<String> likes = new HashSet<>();
+    final Random random = new Random();
 
     public ShopServer(int port, File dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile.toPath()), "UTF-8");
@@ -187,13 +187,13 @@ public class ShopServer {
         return false;
     }
 
-    private static void log(String text) {
+    static void log(String text) {
         System.out.println("[shop-server] " + text);
     }
 
     //region 请求处理
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         JSONObject answer = new JSONObject(true);
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
@@ -246,7 +246,7 @@ public class ShopServer {
         out.close();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
@@ -256,7 +256,7 @@ public class ShopServer {
         return out.toByteArray();
     }
 
-    private static void parseParams(String text, Map<String, String> params) throws IOException {
+    static void parseParams(String text, Map<String, String> params) throws IOException {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -272,7 +272,7 @@ public class ShopServer {
     }
 
     /** 签名：除 sign 外的参数按 key 排序，值按 UTF-8 URL 编码，拼成 k=v&k=v 接上密钥，取 MD5 小写十六进制 */
-    private void checkSign(Map<String, String> params) throws ApiException {
+    void checkSign(Map<String, String> params) throws ApiException {
         try {
             TreeMap<String, String> sorted = new TreeMap<>();
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -303,7 +303,7 @@ public class ShopServer {
         }
     }
 
-    private JSONObject currentUser(String authorization) {
+    JSONObject currentUser(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;
         }
@@ -318,12 +318,12 @@ public class ShopServer {
 
     //region 数据查找
 
-    private JSONArray list(String name) {
+    JSONArray list(String name) {
         JSONArray array = store.getJSONArray(name);
         return array == null ? new JSONArray() : array;
     }
 
-    private JSONObject find(String name, int id) {
+    JSONObject find(String name, int id) {
         for (int i = 0; i < list(name).size(); i++) {
             if (list(name).getJSONObject(i).getIntValue("id") == id) {
                 return list(name).getJSONObject(i);
@@ -333,7 +333,7 @@ public class ShopServer {
     }
 
     /** 按 sku 找商品 */
-    private JSONObject goodsOfSku(int skuId) {
+    JSONObject goodsOfSku(int skuId) {
         for (int i = 0; i < list("goods").size(); i++) {
             JSONObject goods = list("goods").getJSONObject(i);
             if (skuOf(goods, skuId) != null) {
@@ -343,7 +343,7 @@ public class ShopServer {
         return null;
     }
 
-    private static JSONObject skuOf(JSONObject goods, int skuId) {
+    static JSONObject skuOf(JSONObject goods, int skuId) {
         JSONArray skus = goods.getJSONArray("skus");
         for (int i = 0; i < skus.size(); i++) {
             if (skus.getJSONObject(i).getIntValue("id") == skuId) {
@@ -354,7 +354,7 @@ public class ShopServer {
     }
 
     /** sku 的规格文字，如 "颜色:红 尺码:L" */
-    private static String specFormat(JSONObject goods, JSONObject sku) {
+    static String specFormat(JSONObject goods, JSONObject sku) {
         StringBuilder builder = new StringBuilder();
         JSONArray specs = goods.getJSONArray("specs");
         JSONArray vids = sku.getJSONArray("spec");
@@ -373,11 +373,11 @@ public class ShopServer {
         return builder.toString();
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return "¥" + value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static JSONObject obj(Object... keyValues) {
+    static JSONObject obj(Object... keyValues) {
         JSONObject object = new JSONObject(true);
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             object.put((String) keyValues[i], keyValues[i + 1]);
@@ -386,7 +386,7 @@ public class ShopServer {
     }
 
     /** 类目及其全部下级的 id */
-    private List<Integer> categoryTree(int id) {
+    List<Integer> categoryTree(int id) {
         List<Integer> ids = new ArrayList<>();
         ids.add(id);
         for (int k = 0; k < ids.size(); k++) {
@@ -400,7 +400,7 @@ public class ShopServer {
         return ids;
     }
 
-    private JSONArray categoryChildren(int parentId, int depth) {
+    JSONArray categoryChildren(int parentId, int depth) {
         JSONArray array = new JSONArray();
         for (int i = 0; i < list("categories").size(); i++) {
             JSONObject category = list("categories").getJSONObject(i);
@@ -416,7 +416,7 @@ public class ShopServer {
     }
 
     /** 商品列表的一项（以默认 sku 表示商品） */
-    private JSONObject goodsItem(JSONObject goods) {
+    JSONObject goodsItem(JSONObject goods) {
         JSONObject sku = goods.getJSONArray("skus").getJSONObject(0);
         BigDecimal price = sku.getBigDecimal("price");
         return obj("id", sku.get("id"), "sku_id", sku.get("id"), "goods_id", goods.get("id"),
@@ -430,11 +430,11 @@ public class ShopServer {
 
     //region 接口
 
-    private void on(String key, boolean needLogin, Api api) {
+    void on(String key, boolean needLogin, Api api) {
         routes.put(key, new Route(needLogin, api));
     }
 
-    private void registerRoutes() {
+    void registerRoutes() {
         on("GET v1/config", false, c -> store.getJSONObject("config"));
         on("GET v1/config/index-images", false, c ->
                 obj("data", String.join(",", list("launch_images").toJavaList(String.class))));
@@ -476,10 +476,11 @@ public class ShopServer {
             cartLines(c.user).clear();
             return cart(c.user);
         });
+        // 各业务区的接口：一区一类（与本类同包），构造时用 on(...) 登记
     }
 
     /** 版本号逐段比较 */
-    private static int compareVersion(String a, String b) {
+    static int compareVersion(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int m = i < x.length ? parseIntOr(x[i]) : 0, n = i < y.length ? parseIntOr(y[i]) : 0;
@@ -490,7 +491,7 @@ public class ShopServer {
         return 0;
     }
 
-    private static int parseIntOr(String text) {
+    static int parseIntOr(String text) {
         try {
             return Integer.parseInt(text.replaceAll("\\D", ""));
         } catch (NumberFormatException e) {
@@ -498,7 +499,7 @@ public class ShopServer {
         }
     }
 
-    private Object checkUpdate(Call c) {
+    Object checkUpdate(Call c) {
         JSONObject version = store.getJSONObject("version");
         String ver = c.get("ver");
         boolean newer = !ver.isEmpty() && compareVersion(version.getString("version"), ver) > 0;
@@ -507,7 +508,7 @@ public class ShopServer {
     }
 
     /** 首页模板：带 sku_id 的项由商品数据补全名称、价格、图片和链接 */
-    private Object homeTemplate(Call c) throws ApiException {
+    Object homeTemplate(Call c) throws ApiException {
         String page = c.get("page").isEmpty() ? "m_site" : c.get("page");
         JSONArray blocks = store.getJSONObject("templates").getJSONArray(page);
         if (blocks == null) {
@@ -543,7 +544,7 @@ public class ShopServer {
     }
 
     /** 首页优惠券弹窗：面向还没有下过单的用户 */
-    private Object showYhq(Call c) {
+    Object showYhq(Call c) {
         JSONObject ad = store.getJSONObject("index_ad");
         int uid = c.getInt("uid", 0);
         boolean show = ad != null && (uid == 0 || find("users", uid) != null);
@@ -553,7 +554,7 @@ public class ShopServer {
         return obj("isShow", show, "image", ad == null ? "" : ad.get("image"), "link", ad == null ? "" : ad.get("link"));
     }
 
-    private Object nearByStore(Call c) {
+    Object nearByStore(Call c) {
         final double lat = parseDouble(c.get("lat")), lng = parseDouble(c.get("lng"));
         String region = c.get("region");
         List<JSONObject> shops = new ArrayList<>();
@@ -574,7 +575,7 @@ public class ShopServer {
         return obj("store", shops);
     }
 
-    private static double parseDouble(String text) {
+    static double parseDouble(String text) {
         try {
             return Double.parseDouble(text);
         } catch (NumberFormatException e) {
@@ -582,7 +583,7 @@ public class ShopServer {
         }
     }
 
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
@@ -590,7 +591,7 @@ public class ShopServer {
     }
 
     /** 专题列表：cid 类目下的专题，分页；is_liked 为当前用户是否点过赞 */
-    private Object specialList(Call c) {
+    Object specialList(Call c) {
         int cid = c.getInt("cid", 0);
         List<JSONObject> items = new ArrayList<>();
         for (int i = 0; i < list("specials").size(); i++) {
@@ -608,7 +609,7 @@ public class ShopServer {
     }
 
     /** 点赞 / 取消点赞：lid 为专题 id，is_liked 为 1 点赞、0 取消 */
-    private Object likeSpecial(Call c) throws ApiException {
+    Object likeSpecial(Call c) throws ApiException {
         JSONObject special = find("specials", c.getInt("lid", 0));
         if (special == null) {
             throw new ApiException("专题不存在");
@@ -623,7 +624,7 @@ public class ShopServer {
     }
 
     /** 免费设计申请：记下联系人和手机号 */
-    private Object userDesign(Call c) throws ApiException {
+    Object userDesign(Call c) throws ApiException {
         if (c.get("contact").isEmpty()) {
             throw new ApiException("请填写联系人");
         }
@@ -636,7 +637,7 @@ public class ShopServer {
     }
 
     /** 地区：region 为 region_code 的下级，parent_code 为它自己及上级(自己在前，每级的 region_code 为该级的全部地区)，region_names 为完整的编码和名称 */
-    private Object region(Call c) {
+    Object region(Call c) {
         int code = c.getInt("region_code", 0);
         List<JSONObject> chain = new ArrayList<>();
         for (JSONObject region = find("regions", code); region != null; region = find("regions", region.getIntValue("parent_id"))) {
@@ -653,7 +654,7 @@ public class ShopServer {
                 "level_names", store.getJSONArray("region_levels"));
     }
 
-    private JSONArray regionChildren(int parentId) {
+    JSONArray regionChildren(int parentId) {
         JSONArray children = new JSONArray();
         for (int i = 0; i < list("regions").size(); i++) {
             JSONObject region = list("regions").getJSONObject(i);
@@ -664,11 +665,11 @@ public class ShopServer {
         return children;
     }
 
-    private static JSONObject regionModel(JSONObject region) {
+    static JSONObject regionModel(JSONObject region) {
         return obj("id", region.get("id"), "name", region.get("name"), "level", region.get("level"));
     }
 
-    private JSONObject userByName(String name) {
+    JSONObject userByName(String name) {
         for (int i = 0; i < list("users").size(); i++) {
             JSONObject user = list("users").getJSONObject(i);
             if (name.equals(user.getString("username")) || name.equals(user.getString("mobile"))) {
@@ -679,7 +680,7 @@ public class ShopServer {
     }
 
     /** 发送短信验证码：验证码存起来并打印到日志 */
-    private Object sendSms(Call c) throws ApiException {
+    Object sendSms(Call c) throws ApiException {
         String mobile = c.get("mobile");
         if (!mobile.matches("1[3-9]\\d{9}")) {
             throw new ApiException("手机号格式不正确");
@@ -692,7 +693,7 @@ public class ShopServer {
     }
 
     /** 登录授权：grant_type 为 password、sms 或 refresh_token */
-    private Object authToken(Call c) throws ApiException {
+    Object authToken(Call c) throws ApiException {
         String grantType = c.get("grant_type");
         JSONObject user;
         if ("refresh_token".equals(grantType)) {
@@ -727,7 +728,7 @@ public class ShopServer {
         return obj("access_token", access, "refresh_token", refresh, "expires_in", TOKEN_SECONDS, "isBind", 1);
     }
 
-    private int unreadMessages(JSONObject user) {
+    int unreadMessages(JSONObject user) {
         int count = 0;
         for (int i = 0; i < list("messages").size(); i++) {
             JSONObject message = list("messages").getJSONObject(i);
@@ -739,7 +740,7 @@ public class ShopServer {
     }
 
     /** 用户中心：用户资料加上消息、订单、购物车的计数 */
-    private Object userCenter(JSONObject user) {
+    Object userCenter(JSONObject user) {
         JSONObject result = user.clone();
         result.remove("password");
         int sex = user.getIntValue("sex");
@@ -760,13 +761,13 @@ public class ShopServer {
         return result;
     }
 
-    private Object shopTitle(Call c) {
+    Object shopTitle(Call c) {
         JSONObject shop = find("shops", c.user.getIntValue("shop_id"));
         return obj("isShow", shop != null, "title", shop == null ? "" : shop.get("name"));
     }
 
     /** 子分类：所选一级类目，content 为二级类目，二级的 content 为三级类目 */
-    private Object categorySub(Call c) throws ApiException {
+    Object categorySub(Call c) throws ApiException {
         JSONObject category = find("categories", c.getInt("id", 0));
         if (category == null) {
             throw new ApiException("分类不存在");
@@ -777,7 +778,7 @@ public class ShopServer {
         return result;
     }
 
-    private static String base64OrRaw(String text) {
+    static String base64OrRaw(String text) {
         try {
             return text.isEmpty() ? "" : new String(Base64.getDecoder().decode(text), "UTF-8");
         } catch (Exception e) {
@@ -786,7 +787,7 @@ public class ShopServer {
     }
 
     /** 商品列表：类目（含下级）、店铺、关键字、价格区间筛选，按 id / shop_price / sales 排序，分页 */
-    private Object goodsList(Call c) {
+    Object goodsList(Call c) {
         int catId = c.getInt("id", c.getInt("cat_id", 0));
         int shopId = c.getInt("shop_id", 0);
         String keyword = base64OrRaw(c.get("keyword")).toLowerCase();
@@ -831,7 +832,7 @@ public class ShopServer {
     }
 
     /** 商品详情：id 为 sku id；规格表、各 sku 的价格库存（键为各规格值 id 以 | 连接） */
-    private Object goodsDetail(Call c) throws ApiException {
+    Object goodsDetail(Call c) throws ApiException {
         int skuId = c.getInt("id", 0);
         JSONObject goods = goodsOfSku(skuId);
         if (goods == null) {
@@ -891,7 +892,7 @@ public class ShopServer {
         return obj("goods", detail, "shopInfo", shopInfo, "videos", new JSONArray(), "coupon", new JSONArray());
     }
 
-    private List<JSONObject> cartLines(JSONObject user) {
+    List<JSONObject> cartLines(JSONObject user) {
         List<JSONObject> lines = carts.get(user.getIntValue("id"));
         if (lines == null) {
             lines = new ArrayList<>();
@@ -900,7 +901,7 @@ public class ShopServer {
         return lines;
     }
 
-    private JSONObject cartLine(JSONObject user, int skuId) {
+    JSONObject cartLine(JSONObject user, int skuId) {
         for (JSONObject line : cartLines(user)) {
             if (line.getIntValue("sku_id") == skuId) {
                 return line;
@@ -910,7 +911,7 @@ public class ShopServer {
     }
 
     /** 购物车：按店铺分组，价格取自商品数据，合计只算选中的行 */
-    private Object cart(JSONObject user) {
+    Object cart(JSONObject user) {
         Map<Integer, JSONObject> groups = new LinkedHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
@@ -941,7 +942,7 @@ public class ShopServer {
                 "priceFormat", money(total), "number", number);
     }
 
-    private JSONObject skuForCart(int skuId) throws ApiException {
+    JSONObject skuForCart(int skuId) throws ApiException {
         JSONObject goods = goodsOfSku(skuId);
         if (goods == null) {
             throw new ApiException("商品不存在或已下架");
@@ -949,7 +950,7 @@ public class ShopServer {
         return skuOf(goods, skuId);
     }
 
-    private Object addCart(Call c) throws ApiException {
+    Object addCart(Call c) throws ApiException {
         int skuId = c.getInt("sku_id", 0);
         int number = c.getInt("number", 1);
         JSONObject sku = skuForCart(skuId);
@@ -967,7 +968,7 @@ public class ShopServer {
         return cart(c.user);
     }
 
-    private Object changeCartNumber(Call c) throws ApiException {
+    Object changeCartNumber(Call c) throws ApiException {
         int skuId = c.getInt("sku_id", 0);
         int number = c.getInt("number", 1);
         JSONObject line = cartLine(c.user, skuId);
@@ -982,7 +983,7 @@ public class ShopServer {
     }
 
     /** 选中：cart_ids 为选中行的 sku id，以逗号分隔，其余行取消选中 */
-    private Object selectCart(Call c) {
+    Object selectCart(Call c) {
         List<String> ids = Arrays.asList(c.get("cart_ids").split(","));
         for (JSONObject line : cartLines(c.user)) {
             line.put("selected", ids.contains(line.getString("sku_id")));
@@ -990,7 +991,7 @@ public class ShopServer {
         return cart(c.user);
     }
 
-    private Object deleteCart(Call c) throws ApiException {
+    Object deleteCart(Call c) throws ApiException {
         JSONObject line = cartLine(c.user, c.getInt("sku_id", 0));
         if (line == null) {
             throw new ApiException("购物车中没有该商品");

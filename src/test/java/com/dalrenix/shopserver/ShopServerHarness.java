@@ -2,16 +2,22 @@ package com.dalrenix.shopserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.http.handler.HttpRequestHandler;
+import com.dalrenix.shop.util.MMAccountManager;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivityTest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -38,6 +44,82 @@ public final class ShopServerHarness {
     public static MMAppCompatActivity launch() {
         MMAppCompatActivityTest.serveAidlService();
         return Robolectric.buildActivity(MMAppCompatActivity.class).setup().get();
+    }
+
+    /** The user with this phone logged in, as the login screen leaves it: the server's tokens kept by MMAccountManager. */
+    public static void login(ShopServer server, String mobile) throws Exception {
+        ShopServer.Call call = new ShopServer.Call();
+        call.params.put("grant_type", "password");
+        call.params.put("username", mobile);
+        call.params.put("password", server.userByName(mobile).getString("password"));
+        JSONObject tokens;
+        synchronized (server) {
+            tokens = (JSONObject) server.authToken(call);
+        }
+        MMAccountManager.share().setAccesstoken(tokens.getString("access_token"), tokens.getLongValue("expires_in"));
+        MMAccountManager.share().setRefreshToken(tokens.getString("refresh_token"));
+        MMAccountManager.share().setUserPhoneNubmer(mobile);
+        MMAccountManager.share().setLoginSuccess(true);
+    }
+
+    /** The demo user of shop-data.json logged in. */
+    public static void loginDemo(ShopServer server) throws Exception {
+        login(server, "13800138000");
+    }
+
+    /** Starts the activity the app asked for last (as Android would) and returns it; null when none was asked for. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Clicks the shown view whose text (or hint) is the given one, or the nearest clickable parent; false if none. */
+    public static boolean click(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /** The first shown TextView under the view whose text (or hint) is the given one. */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (text.contentEquals(textView.getText()) || (textView.getText().length() == 0
+                    && textView.getHint() != null && text.contentEquals(textView.getHint()))) {
+                return textView;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Idles the main looper until the condition holds, for at most the given time; returns whether it held. */
