@@ -476,7 +476,26 @@ public class ShopServer {
             cartLines(c.user).clear();
             return cart(c.user);
         });
+        on("GET v1/user-address", true, c -> obj("list", addresses(c.user), "limit", 20));
         // 各业务区的接口：一区一类（与本类同包），构造时用 on(...) 登记
+    }
+
+    /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */
+    List<JSONObject> addresses(JSONObject user) {
+        List<JSONObject> result = new ArrayList<>();
+        for (int i = 0; i < list("addresses").size(); i++) {
+            JSONObject address = list("addresses").getJSONObject(i);
+            if (address.getIntValue("user_id") == user.getIntValue("id")) {
+                JSONObject model = address.clone();
+                model.remove("user_id");
+                Call names = new Call();
+                names.params.put("region_code", address.getString("region_code"));
+                model.put("region_name", ((JSONObject) region(names)).getJSONObject("region_names").get("region_name"));
+                result.add(model);
+            }
+        }
+        result.sort(Comparator.comparingInt(a -> -a.getIntValue("is_default")));
+        return result;
     }
 
     /** 版本号逐段比较 */
