@@ -1,0 +1,100 @@
+package com.dalrenix.shop.view.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
+import com.dalrenix.shopserver.BrowseStoreReader;
+import com.dalrenix.shopserver.ShopServer;
+import com.dalrenix.shopserver.ShopServerHarness;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 8: goods detail, opened from the home tab's goods block. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailJob8Test {
+
+    private ShopServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static boolean shows(final View view, final String text) throws Exception {
+        return ShopServerHarness.waitFor(() -> ShopServerHarness.texts(view).contains(text), 10000);
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home tab shown with the server's data; its goods item of the given name tapped: the screen it opens. */
+    static Activity openFromHome(String name) throws Exception {
+        View home = ShopServerHarness.launch().fragments.get(0).getView();
+        assertTrue(shows(home, name));
+        assertTrue(ShopServerHarness.click(home, name));
+        return ShopServerHarness.next();
+    }
+
+    @Test
+    public void specsCartCollectCouponAndBuyNow() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.loginDemo(server);
+        View root = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
+        assertTrue(shows(root, "北京 北京市 朝阳区"));
+        String texts = ShopServerHarness.texts(root);
+        assertTrue(texts.contains("¥59.00") && texts.contains("满100减10") && texts.contains("颜色比图片深一点") && texts.contains("免运费"));
+
+        tap(root, R.id.specsRelativeLayout);
+        View spec = root.findViewById(R.id.specBottomLinearLayout);
+        assertTrue(ShopServerHarness.click(spec, "黑色"));
+        assertTrue(shows(root, "¥62.00"));
+        assertTrue(shows(spec, "库存8件"));
+        tap(spec, R.id.addCartButton);
+        assertTrue(ShopServerHarness.waitFor(() -> "已加入购物车".equals(ShopServerHarness.toast()), 10000));
+        assertEquals(1, BrowseStoreReader.cart(server, 1).get(0).getIntValue("number"));
+        assertEquals(103, BrowseStoreReader.cart(server, 1).get(0).getIntValue("sku_id"));
+
+        tap(root, R.id.collectLinearLayout);
+        assertTrue(ShopServerHarness.waitFor(() -> "收藏成功".equals(ShopServerHarness.toast()), 10000));
+        tap(root, R.id.collectShopView);
+        assertTrue(shows(root, "已关注店铺"));
+        tap(root, R.id.couponsClickLinearLayout);
+        assertTrue(ShopServerHarness.click(root, "立即领取"));
+        assertTrue(ShopServerHarness.waitFor(() -> "领取成功".equals(ShopServerHarness.toast()), 10000));
+        assertEquals(1, BrowseStoreReader.list(server, "collects").size());
+        assertEquals(1, BrowseStoreReader.list(server, "shop_collects").size());
+        assertEquals(2, BrowseStoreReader.list(server, "bonus").size());
+
+        tap(root, R.id.specsRelativeLayout);
+        tap(spec, R.id.addButton);
+        tap(spec, R.id.directBuyButton);
+        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("commodity_confirmOrder", confirm.getStringExtra("GOTO_ACTITY_KEY"));
+        JSONObject line = BrowseStoreReader.cart(server, 1).get(0);
+        assertEquals(2, line.getIntValue("number"));
+        assertTrue(line.getBooleanValue("selected"));
+
+        View again = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
+        assertTrue(shows(again, "已关注店铺"));
+        assertEquals(R.drawable.ic_heart_selected_selector,
+                shadowOf(again.findViewById(R.id.collectImageView).getBackground()).getCreatedFromResId());
+    }
+}
