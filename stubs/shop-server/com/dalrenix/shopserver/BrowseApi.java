@@ -80,7 +80,7 @@ class BrowseApi {
         return goods;
     }
 
-    /** 商品详情加上当前用户的收藏、可领的券和最新一条评论 */
+    /** 商品详情加上当前用户的收藏、可领的券、分享链接和最新一条评论 */
     Object goodsDetail(Call c) throws ApiException {
         JSONObject detail = (JSONObject) server.goodsDetail(c);
         JSONObject goods = detail.getJSONObject("goods");
@@ -105,6 +105,8 @@ class BrowseApi {
             }
         }
         detail.put("coupon", coupons);
+        goods.put("shareLinks", obj("title", goods.get("name"), "desc", goods.get("subtitle"),
+                "url", server.getBaseUrl() + "wap/goods?id=" + goods.get("id"), "icon", goods.get("thumb")));
         List<JSONObject> comments = comments(goodsId, "");
         goods.put("commentCount", String.valueOf(comments.size()));
         detail.put("comment", comments.isEmpty() ? null : comments.get(0));

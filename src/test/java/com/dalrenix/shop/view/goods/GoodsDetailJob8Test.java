@@ -97,4 +97,65 @@ public class GoodsDetailJob8Test {
         assertEquals(R.drawable.ic_heart_selected_selector,
                 shadowOf(again.findViewById(R.id.collectImageView).getBackground()).getCreatedFromResId());
     }
+
+    @Test
+    public void commentsCustomerServiceAndShare() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.loginDemo(server);
+        Activity detail = openFromHome("纯棉圆领T恤");
+        final View root = detail.getWindow().getDecorView();
+        assertTrue(shows(root, "免运费"));
+        tap(root, R.id.goodsMoreButton);
+        assertTrue(shows(root, "面料很舒服，尺码标准"));
+        tap(root, R.id.goodsMiddleRadioButton);
+        assertTrue(ShopServerHarness.waitFor(() -> !ShopServerHarness.texts(root).contains("面料很舒服，尺码标准"), 10000));
+        assertTrue(ShopServerHarness.texts(root).contains("颜色比图片深一点"));
+
+        tap(root, R.id.serviceLinearLayout);
+        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("dalrenix_kefu_1", chat.getStringExtra("contactId"));
+        assertTrue(chat.getBooleanExtra("loggedIn", false));
+        tap(root, R.id.shareButton);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "wap/goods?id=1"));
+    }
+
+    /** Logged out, collecting opens login; a pick without stock, a quantity over the stock, a coupon received twice. */
+    @Test
+    public void loginStockAndSecondReceiveRefused() throws Exception {
+        server = ShopServerHarness.start();
+        final View root = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
+        assertTrue(shows(root, "颜色比图片深一点"));
+        tap(root, R.id.collectLinearLayout);
+        assertEquals("login", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("GOTO_ACTITY_KEY"));
+        assertEquals(0, BrowseStoreReader.list(server, "collects").size());
+
+        ShopServerHarness.loginDemo(server);
+        tap(root, R.id.specsRelativeLayout);
+        final View spec = root.findViewById(R.id.specBottomLinearLayout);
+        assertTrue(ShopServerHarness.click(spec, "黑色"));
+        assertTrue(ShopServerHarness.click(spec, "L"));
+        assertTrue(shows(spec, "库存不足"));
+        assertFalse(spec.findViewById(R.id.addCartButton).isEnabled());
+        assertTrue(ShopServerHarness.click(spec, "白色"));
+        assertTrue(shows(spec, "库存5件"));
+        for (int i = 0; i < 5; i++) {
+            tap(spec, R.id.addButton);
+        }
+        assertEquals("超过库存数量了哟~", ShopServerHarness.toast());
+        assertEquals("5", ((android.widget.TextView) spec.findViewById(R.id.numberTextView)).getText().toString());
+        tap(spec, R.id.closeButton);
+
+        View other = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
+        assertTrue(shows(other, "免运费"));
+        tap(other, R.id.couponsClickLinearLayout);
+        assertTrue(ShopServerHarness.click(other, "立即领取"));
+        assertTrue(ShopServerHarness.waitFor(() -> "领取成功".equals(ShopServerHarness.toast()), 10000));
+        tap(root, R.id.couponsClickLinearLayout);
+        assertTrue(ShopServerHarness.click(root, "立即领取"));
+        assertTrue(ShopServerHarness.waitFor(() -> "您已领取过该优惠券".equals(ShopServerHarness.toast()), 10000));
+        assertEquals(2, BrowseStoreReader.list(server, "bonus").size());
+    }
 }
