@@ -155,7 +155,7 @@ class BrowseApi {
         return page(items, c, "list");
     }
 
-    /** 关注的店铺，后关注的在前 */
+    /** 关注的店铺，后关注的在前；collect 为关注人数（HBShopCollectFragment 显示“n人关注”） */
     Object shopCollectList(Call c) {
         List<JSONObject> items = new ArrayList<>();
         for (int i = server.list("shop_collects").size() - 1; i >= 0; i--) {
@@ -163,8 +163,9 @@ class BrowseApi {
             JSONObject shop = server.find("shops", collect.getIntValue("shop_id"));
             if (collect.getIntValue("user_id") == c.user.getIntValue("id") && shop != null) {
                 int shopId = shop.getIntValue("id");
+                int collects = count("shop_collects", "shop_id", shopId);
                 items.add(obj("id", shopId, "name", shop.get("name"), "shop_name", shop.get("name"), "logo", shop.get("logo"),
-                        "collect", 1, "is_collect", 1, "collectCount", count("shop_collects", "shop_id", shopId),
+                        "collect", collects, "is_collect", 1, "collectCount", collects,
                         "goods_count", count("goods", "shop_id", shopId)));
             }
         }

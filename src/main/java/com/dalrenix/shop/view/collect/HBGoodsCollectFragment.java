@@ -98,6 +98,7 @@ public class HBGoodsCollectFragment extends AppFloatballFragment {
                 MMImageUtil.showNetImage(getContext(), imageView, item.getThumb());
 
                 deleteCollectOnClickListener(viewHolder, item.getSku_id());
+                addCartOnClickListener(viewHolder.getView(R.id.addCartLinearLayout), item.getSku_id());
                 gotoGoodsDetailOnClickListener(viewHolder, item.getSku_id());
             }
         };

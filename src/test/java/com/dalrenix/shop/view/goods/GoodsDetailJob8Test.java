@@ -35,17 +35,17 @@ public class GoodsDetailJob8Test {
         server.stop();
     }
 
-    static boolean shows(final View view, final String text) throws Exception {
+    public static boolean shows(final View view, final String text) throws Exception {
         return ShopServerHarness.waitFor(() -> ShopServerHarness.texts(view).contains(text), 10000);
     }
 
-    static void tap(View root, int id) {
+    public static void tap(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home tab shown with the server's data; its goods item of the given name tapped: the screen it opens. */
-    static Activity openFromHome(String name) throws Exception {
+    public static Activity openFromHome(String name) throws Exception {
         View home = ShopServerHarness.launch().fragments.get(0).getView();
         assertTrue(shows(home, name));
         assertTrue(ShopServerHarness.click(home, name));
