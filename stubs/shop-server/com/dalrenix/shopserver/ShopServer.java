@@ -461,7 +461,7 @@ public class ShopServer {
         on("GET v1/user-center/shop-title", true, this::shopTitle);
         on("GET v1/message/count", true, c -> obj("count", unreadMessages(c.user)));
         // 商品
-        on("GET v1/goods-category", false, c -> categoryChildren(0, 0));
+        on("GET v1/goods-category", false, c -> categoryChildren(0, 2));
         on("GET v1/goods/category", false, this::categorySub);
         on("GET v1/goods/list", false, this::goodsList);
         on("GET v1/shop/goods", false, this::goodsList);
@@ -527,7 +527,7 @@ public class ShopServer {
                 "isForce", version.get("isForce"), "content", version.get("content"));
     }
 
-    /** 首页模板：带 sku_id 的项由商品数据补全名称、价格、图片和链接 */
+    /** 首页模板：带 sku_id 的项由商品数据补全名称、价格、图片和链接；站内链接补上本站地址 */
     Object homeTemplate(Call c) throws ApiException {
         String page = c.get("page").isEmpty() ? "m_site" : c.get("page");
         JSONArray blocks = store.getJSONObject("templates").getJSONArray(page);
@@ -552,7 +552,10 @@ public class ShopServer {
                         item.put("goods_name", goods.get("name"));
                         item.put("goods_price", sku.getBigDecimal("price").toPlainString());
                         item.put("goods_image", goods.get("thumb"));
-                        item.put("link", "goods://" + item.get("sku_id"));
+                        item.put("link", "product/detail.html?id=" + item.get("sku_id"));
+                    }
+                    if (item.containsKey("link") && !item.getString("link").startsWith("http")) {
+                        item.put("link", getBaseUrl() + item.getString("link"));
                     }
                     items.add(item);
                 }
