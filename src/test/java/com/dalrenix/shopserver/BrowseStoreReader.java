@@ -24,4 +24,11 @@ public final class BrowseStoreReader {
             return server.cartLines(server.find("users", userId));
         }
     }
+
+    /** The free-design applications (contact, mobile, region_code) the server keeps. */
+    public static List<JSONObject> designs(ShopServer server) {
+        synchronized (server) {
+            return new java.util.ArrayList<>(server.designs);
+        }
+    }
 }

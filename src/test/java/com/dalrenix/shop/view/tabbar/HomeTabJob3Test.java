@@ -2,21 +2,30 @@ package com.dalrenix.shop.view.tabbar;
 
 import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
 import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.tap;
+import static com.dalrenix.shop.view.tabbar.CategoryTabJob5Test.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dalrenix.shop.R;
+import com.dalrenix.shopserver.BrowseStoreReader;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the home tab's blocks from the server, their taps, the free-design form and the city choice. */
+/** Job 3: the home tab's blocks from the server, the user's block, the city choice and the free-design form. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJob3Test {
 
@@ -28,13 +37,56 @@ public class HomeTabJob3Test {
     }
 
     @Test
-    public void blocksFromTheServer() throws Exception {
+    public void blocksUserBlockAndCityChoice() throws Exception {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
-        MMAppCompatActivity main = ShopServerHarness.launch();
-        View home = main.fragments.get(0).getView();
+        MMAppCompatActivityTest.serveAidlService();
+        ActivityController<MMAppCompatActivity> launcher = Robolectric.buildActivity(MMAppCompatActivity.class).setup();
+        final View home = launcher.get().fragments.get(0).getView();
+        assertTrue(shows(home, "达伦旗舰店"));
+        String texts = ShopServerHarness.texts(home);
+        assertTrue(texts.contains("服装") && texts.contains("全部分类") && texts.contains("纯棉圆领T恤") && texts.contains("明前龙井 250g"));
+        assertTrue(home.findViewById(R.id.messageDotImageView).getVisibility() == View.VISIBLE);
+
+        tap(home, R.id.locationLinearLayout);
+        View city = ShopServerHarness.next().getWindow().getDecorView();
+        assertTrue(shows(city, "浙江省"));
+        clickItem(city, "浙江省");
+        launcher.pause().resume();
+        assertTrue(shows(home, "浙江省"));
+    }
+
+    /** In the latest dialog, the row of this text picked and confirmed. */
+    static void pick(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickItem(dialog.getWindow().getDecorView(), text);
+        ShopServerHarness.click(dialog.getWindow().getDecorView(), "确定");
+    }
+
+    @Test
+    public void freeDesignFormAndItsChecks() throws Exception {
+        server = ShopServerHarness.start();
+        View home = ShopServerHarness.launch().fragments.get(0).getView();
         assertTrue(shows(home, "纯棉圆领T恤"));
-        ShopServerHarness.waitFor(() -> false, 3000);
-        System.out.println("DBG" + ShopServerHarness.texts(main.getWindow().getDecorView()));
+        tap(home, R.id.designApplyButton);
+        assertEquals("请完善内容", ShopServerHarness.toast());
+        ((EditText) home.findViewById(R.id.usernameEditText)).setText("李四");
+        ((EditText) home.findViewById(R.id.phoneNumberEditText)).setText("1391234");
+        tap(home, R.id.provinceLinearLayout);
+        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        pick("北京");
+        tap(home, R.id.cityLinearLayout);
+        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog().isShowing(), 10000));
+        pick("北京市");
+        tap(home, R.id.designApplyButton);
+        assertEquals("手机号是无效的", ShopServerHarness.toast());
+        assertTrue(BrowseStoreReader.designs(server).isEmpty());
+
+        ((EditText) home.findViewById(R.id.phoneNumberEditText)).setText("13912345678");
+        tap(home, R.id.designApplyButton);
+        assertTrue(ShopServerHarness.waitFor(() -> "提交成功，我们会尽快与您联系".equals(ShopServerHarness.toast()), 10000));
+        assertEquals("110100", BrowseStoreReader.designs(server).get(0).getString("region_code"));
+        assertEquals("13912345678", BrowseStoreReader.designs(server).get(0).getString("mobile"));
     }
 }
