@@ -71,6 +71,9 @@ public class ShopServer {
         JSONObject user;
         String accessToken = "";
         String message = "";
+        /** multipart 请求的原始内容（上传图片）：Content-Type 与正文 */
+        String contentType = "";
+        byte[] body;
 
         String get(String key) {
             String value = params.get(key);
@@ -210,7 +213,12 @@ public class ShopServer {
             if (route == null) {
                 throw new ApiException("接口未实现");
             }
-            checkSign(call.params);
+            if (type != null && type.startsWith("multipart/form-data")) {
+                call.contentType = type;
+                call.body = body;
+            } else {
+                checkSign(call.params);
+            }
             synchronized (this) {
                 call.user = currentUser(exchange.getRequestHeaders().getFirst("Authorization"));
                 if (call.user != null) {
@@ -478,6 +486,7 @@ public class ShopServer {
         });
         on("GET v1/user-address", true, c -> obj("list", addresses(c.user), "limit", 20));
         // 各业务区的接口：一区一类（与本类同包），构造时用 on(...) 登记
+        new AccountApi(this);
     }
 
     /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */
@@ -708,7 +717,7 @@ public class ShopServer {
         smsCodes.put(mobile, code);
         log("SMS to " + mobile + " (channel " + c.get("channel") + "): " + code);
         c.message = "验证码已发送";
-        return null;
+        return obj("mobile", mobile);
     }
 
     /** 登录授权：grant_type 为 password、sms 或 refresh_token */
@@ -716,7 +725,7 @@ public class ShopServer {
         String grantType = c.get("grant_type");
         JSONObject user;
         if ("refresh_token".equals(grantType)) {
-            Integer userId = refreshTokens.remove(c.get("refresh_token"));
+            Integer userId = refreshTokens.get(c.get("refresh_token"));
             if (userId == null) {
                 throw new ApiException(ERROR_CODE, 401, "登录已过期，请重新登录");
             }
@@ -739,11 +748,16 @@ public class ShopServer {
         } else {
             throw new ApiException("不支持的授权方式");
         }
+        c.message = "登录成功";
+        return tokens(user);
+    }
+
+    /** 给用户发一对新的 access / refresh token */
+    Object tokens(JSONObject user) {
         String access = UUID.randomUUID().toString().replace("-", "");
         String refresh = UUID.randomUUID().toString().replace("-", "");
         accessTokens.put(access, new Session(user.getIntValue("id"), System.currentTimeMillis() + TOKEN_SECONDS * 1000));
         refreshTokens.put(refresh, user.getIntValue("id"));
-        c.message = "登录成功";
         return obj("access_token", access, "refresh_token", refresh, "expires_in", TOKEN_SECONDS, "isBind", 1);
     }
 
@@ -762,6 +776,7 @@ public class ShopServer {
     Object userCenter(JSONObject user) {
         JSONObject result = user.clone();
         result.remove("password");
+        result.remove("pay_password");
         int sex = user.getIntValue("sex");
         result.put("sexText", sex == 1 ? "男" : sex == 2 ? "女" : "保密");
         result.put("message_count", unreadMessages(user));

@@ -728,7 +728,12 @@ public enum Router {
             formBody = formBuilder.build();
         }
         if (MMAccountManager.share().isLoginSuccess() && MMStringUtils.isEmpty(MMAccountManager.share().getAccesstoken()) && !MMStringUtils.isEmpty(MMAccountManager.share().getRefreshToken())) {
-            this.refreshTokenRequst(MMAccountManager.share().getRefreshToken());
+            this.refreshTokenRequst(MMAccountManager.share().getRefreshToken(), new Runnable() {
+                @Override
+                public void run() {
+                    okHttpReuqest(baseRequest, clazz, kCallBack);
+                }
+            });
         } else {
 
             Printlog.iAttr(builder.toString());
@@ -1184,7 +1189,7 @@ public enum Router {
         return "Bearer " + token;
     }
 
-    public void refreshTokenRequst(String refreshToken) {
+    public void refreshTokenRequst(String refreshToken, final Runnable then) {
         AuthLoginRequest authLoginRequest = new AuthLoginRequest();
         authLoginRequest.setGrant_type("refresh_token");
         authLoginRequest.setRefresh_token(refreshToken);
@@ -1198,6 +1203,7 @@ public enum Router {
                 MMAccountManager.share().setAccesstoken(accessToken,authLoginResult.getExpires_in());
                 MMAccountManager.share().setRefreshToken(authLoginResult.getRefresh_token());
                 Log.d("REFRESHTOKEN", "refresh:" + message);
+                then.run();
             }
 
             @Override
