@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.util.MMAccountManager;
+import com.dalrenix.shop.util.MMCommConfigure;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.AccountStore;
 import com.dalrenix.shopserver.ShopServer;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -53,6 +57,19 @@ public class LoginJobTest {
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         until(() -> true);
+    }
+
+    /** Lets this much of the app's clock pass (delayed messages, timers) on the main looper. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the shown title bar's right button (确定), past the app's 1-second double-tap guard. */
+    public static void tapRight(Activity activity) throws Exception {
+        Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
+        last.setAccessible(true);
+        last.setLong(null, 0); // the guard's last tap may come from an earlier test's clock
+        assertTrue(ShopServerHarness.click(activity.getWindow().getDecorView(), "确定"));
     }
 
     public static boolean until(Callable<Boolean> condition) {
