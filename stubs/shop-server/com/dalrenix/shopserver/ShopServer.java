@@ -464,7 +464,6 @@ public class ShopServer {
         on("GET v1/goods-category", false, c -> categoryChildren(0, 0));
         on("GET v1/goods/category", false, this::categorySub);
         on("GET v1/goods/list", false, this::goodsList);
-        on("GET v1/shop/goods", false, this::goodsList);
         on("GET v1/goods/detail", false, this::goodsDetail);
         // 购物车
         on("GET v1/cart", true, c -> cart(c.user));
@@ -478,6 +477,7 @@ public class ShopServer {
         });
         on("GET v1/user-address", true, c -> obj("list", addresses(c.user), "limit", 20));
         // 各业务区的接口：一区一类（与本类同包），构造时用 on(...) 登记
+        new ShopsApi(this);
     }
 
     /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */
@@ -805,10 +805,8 @@ public class ShopServer {
         }
     }
 
-    /** 商品列表：类目（含下级）、店铺、关键字、价格区间筛选，按 id / shop_price / sales 排序，分页 */
+    /** 商品列表：类目（含下级）、店铺（也可在 filter 的 shop_id、shop_cat_id 里）、关键字、价格区间筛选，按 id / shop_price / sales 排序，分页 */
     Object goodsList(Call c) {
-        int catId = c.getInt("id", c.getInt("cat_id", 0));
-        int shopId = c.getInt("shop_id", 0);
         String keyword = base64OrRaw(c.get("keyword")).toLowerCase();
         Map<String, String> filter = new HashMap<>();
         try {
@@ -816,6 +814,8 @@ public class ShopServer {
         } catch (IOException | IllegalArgumentException e) {
             filter.clear();
         }
+        int catId = c.getInt("id", c.getInt("cat_id", parseIntOr(String.valueOf(filter.get("shop_cat_id")))));
+        int shopId = c.getInt("shop_id", parseIntOr(String.valueOf(filter.get("shop_id"))));
         BigDecimal min = filter.containsKey("min") ? new BigDecimal(filter.get("min")) : null;
         BigDecimal max = filter.containsKey("max") ? new BigDecimal(filter.get("max")) : null;
         List<Integer> cats = catId == 0 ? null : categoryTree(catId);

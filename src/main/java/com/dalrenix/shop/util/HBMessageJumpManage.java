@@ -370,7 +370,7 @@ public class HBMessageJumpManage extends HBMessageJumpData implements MMConfigKe
 
                 if (!MMStringUtils.isEmpty(goodsId)) {
 
-                    activity.gotoCompatActivity(AppFragmentManage.shop_goods_list, "" + goodsId);
+                    gotoShopHomeActivity(activity, AppFragmentManage.shop_goods_list, goodsId);
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class HBMessageJumpManage extends HBMessageJumpData implements MMConfigKe
 
                 if (!MMStringUtils.isEmpty(shopId)) {
 
-                    activity.gotoCompatActivity(AppFragmentManage.shop_sub_detail, "" + shopId);
+                    gotoShopHomeActivity(activity, AppFragmentManage.shop_sub_detail, shopId);
                 }
                 break;
             }

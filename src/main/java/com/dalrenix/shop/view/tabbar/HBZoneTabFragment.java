@@ -220,6 +220,7 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
         collectManageView.setOnClickListener(getCommOnClickListener());
         addressManageView.setOnClickListener(getCommOnClickListener());
         complaintManageView.setOnClickListener(getCommOnClickListener());
+        contentView.findViewById(R.id.nearShopView).setOnClickListener(getCommOnClickListener());
         ll_league.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
