@@ -815,7 +815,7 @@ public class ShopServer {
             filter.clear();
         }
         int catId = c.getInt("id", c.getInt("cat_id", parseIntOr(String.valueOf(filter.get("shop_cat_id")))));
-        int shopId = c.getInt("shop_id", parseIntOr(String.valueOf(filter.get("shop_id"))));
+        int shopId = Math.max(c.getInt("shop_id", 0), parseIntOr(String.valueOf(filter.get("shop_id"))));
         BigDecimal min = filter.containsKey("min") ? new BigDecimal(filter.get("min")) : null;
         BigDecimal max = filter.containsKey("max") ? new BigDecimal(filter.get("max")) : null;
         List<Integer> cats = catId == 0 ? null : categoryTree(catId);

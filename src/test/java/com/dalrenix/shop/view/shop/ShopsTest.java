@@ -1,6 +1,7 @@
 package com.dalrenix.shop.view.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,20 +11,28 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.dalrenix.http.handler.HttpRequestHandler;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
+import com.dalrenix.shopserver.ShopsServerState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: shops, as a user reaches them (the zone tab's near shops, the shop page and its entries). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +80,59 @@ public class ShopsTest {
         return shop;
     }
 
+    /** The shop page's entries: its detail with the QR dialog, its goods classes (a class opens its goods). */
     @Test
-    public void nearShopToShopPage() throws Exception {
+    public void nearShopToShopPageAndItsEntries() throws Exception {
         server = ShopServerHarness.start();
         Activity shop = shopPage(server);
-        System.out.println(ShopServerHarness.texts(shop.getWindow().getDecorView()));
+        assertTrue(ShopServerHarness.texts(shop.getWindow().getDecorView()).contains("达伦旗舰店"));
+
+        shop.findViewById(R.id.shopSubDetailLinearLayout).performClick();
+        FragmentActivity detail = ShopServerHarness.next();
+        assertTrue(shows(detail, "北京市朝阳区建国路 88 号"));
+        assertTrue(ShopServerHarness.texts(detail.getWindow().getDecorView()).contains("09:00-21:00"));
+        detail.findViewById(R.id.shopQRLinearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment qr = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("HBShopQrCodeDialogFragment");
+        assertTrue(ShopServerHarness.texts(qr.getView()).contains("达伦旗舰店"));
+
+        shop.findViewById(R.id.shopCustomerLinearLayout).performClick();
+        Activity classes = ShopServerHarness.next();
+        assertTrue(shows(classes, "裤装"));
+        ((ExpandableListView) classes.findViewById(R.id.alarm_clock_expandablelist)).performItemClick(null, 2, 0);
+        Activity goods = ShopServerHarness.next();
+        assertTrue(shows(goods, "直筒牛仔裤"));
+        assertFalse(ShopServerHarness.texts(goods.getWindow().getDecorView()).contains("纯棉圆领T恤"));
+    }
+
+    /** A link tapped in the shop page's web view (the app routes shop links to its own screens). */
+    static Activity tapLink(Activity shop, String path) throws Exception {
+        WebView web = (WebView) shop.findViewById(R.id.shophomewebview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, HttpRequestHandler.NetworkEnvironment.URL_BASE + path);
+        return ShopServerHarness.next();
+    }
+
+    /** The shop's goods list (a link of its page): its goods, and one added to the cart. */
+    @Test
+    public void shopGoodsListAddsToCart() throws Exception {
+        server = ShopServerHarness.start();
+        Activity goods = tapLink(shopPage(server), "shop/goods.html?id=1");
+        assertTrue(shows(goods, "商务长袖衬衫"));
+        assertFalse(ShopServerHarness.texts(goods.getWindow().getDecorView()).contains("不粘炒锅"));
+        ((RecyclerView) goods.findViewById(R.id.can_content_view)).getChildAt(0).findViewById(R.id.addCartLinearLayout).performClick();
+        assertTrue(ShopServerHarness.waitFor(() -> "已加入购物车".equals(ShopServerHarness.toast()), 10000));
+        assertEquals(301, ShopsServerState.cart(server, 1).get(0).getIntValue("sku_id"));
+    }
+
+    /** Links to a shop that doesn't exist: its detail and its goods list show the server's refusal. */
+    @Test
+    public void missingShopShowsTheServersMessage() throws Exception {
+        server = ShopServerHarness.start();
+        Activity shop = shopPage(server);
+        tapLink(shop, "shop/shop/info.html?id=99");
+        assertTrue(ShopServerHarness.waitFor(() -> "店铺不存在或已关闭".equals(ShopServerHarness.toast()), 10000));
+        ShadowToast.reset();
+        tapLink(shop, "shop/goods.html?id=99");
+        assertTrue(ShopServerHarness.waitFor(() -> "店铺不存在或已关闭".equals(ShopServerHarness.toast()), 10000));
     }
 }
