@@ -1,0 +1,82 @@
+package com.dalrenix.shop.view.tabbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dalrenix.shop.R;
+import com.dalrenix.shopserver.ShopServer;
+import com.dalrenix.shopserver.ShopServerHarness;
+import com.dalrenix.shopserver.ShopsServerState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the tao tab's specials (image and video), their likes, detail pages and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialsTest {
+
+    private ShopServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static boolean shows(final View view, final String text) throws Exception {
+        return ShopServerHarness.waitFor(() -> ShopServerHarness.texts(view).contains(text), 10000);
+    }
+
+    static boolean showsIn(final Activity activity, final int id, final String text) throws Exception {
+        return ShopServerHarness.waitFor(() -> text.contentEquals(((TextView) activity.findViewById(id)).getText()), 10000);
+    }
+
+    /** The list item (of the shown category's list) whose title is the given one. */
+    static View item(View root, String title) {
+        View view = ShopServerHarness.find(root, title);
+        while (view.findViewById(R.id.ll_video_detil) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The launcher's third tab, 淘一淘: the special categories as tabs, the first one's list shown. */
+    static View taoTab(ShopServer server) throws Exception {
+        MMAppCompatActivity main = ShopServerHarness.launch();
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(2)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getWindow().getDecorView();
+        assertTrue(shows(tab, "一条牛仔裤的三种穿法"));
+        return tab;
+    }
+
+    @Test
+    public void taoTabListsSpecialsAndTheirLikes() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.loginDemo(server);
+        View tab = taoTab(server);
+        String texts = ShopServerHarness.texts(tab);
+        assertTrue(texts, texts.contains("推荐") && texts.contains("穿搭") && texts.contains("夏日T恤怎么搭"));
+
+        item(tab, "夏日T恤怎么搭").findViewById(R.id.ll_image_like).performClick();
+        assertTrue(ShopServerHarness.waitFor(() -> ShopServerHarness.texts(item(tab, "夏日T恤怎么搭")).contains("13"), 10000));
+        assertTrue(ShopsServerState.likes(server, 1, 1));
+
+        item(tab, "夏日T恤怎么搭").findViewById(R.id.ll_video_detil).performClick();
+        Activity image = ShopServerHarness.next();
+        assertTrue(shows(image.getWindow().getDecorView(), "纯棉圆领T恤"));
+        assertTrue(showsIn(image, R.id.tv_favour_count, "13"));
+        image.findViewById(R.id.rl_favour).performClick();
+        assertTrue(showsIn(image, R.id.tv_favour_count, "12"));
+        assertEquals(12, ShopsServerState.find(server, "specials", 1).getIntValue("count_liked"));
+    }
+}
