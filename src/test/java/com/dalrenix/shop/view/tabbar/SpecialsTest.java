@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -15,11 +16,14 @@ import com.dalrenix.shop.R;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 import com.dalrenix.shopserver.ShopsServerState;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 10: the tao tab's specials (image and video), their likes, detail pages and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +82,34 @@ public class SpecialsTest {
         image.findViewById(R.id.rl_favour).performClick();
         assertTrue(showsIn(image, R.id.tv_favour_count, "12"));
         assertEquals(12, ShopsServerState.find(server, "specials", 1).getIntValue("count_liked"));
+    }
+
+    /** The video special's page (player, goods, like), its comments (one added), and the page reopened. */
+    @Test
+    public void videoPageLikeAndComments() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.loginDemo(server);
+        View tab = taoTab(server);
+        item(tab, "一条牛仔裤的三种穿法").findViewById(R.id.ll_video_detil).performClick();
+        Activity video = ShopServerHarness.next();
+        assertTrue(shows(video.getWindow().getDecorView(), "直筒牛仔裤"));
+        assertTrue(showsIn(video, R.id.video_detil_title, "一条牛仔裤的三种穿法"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the page starts the video after 150 ms
+        assertTrue(((StandardGSYVideoPlayer) video.findViewById(R.id.videoplayer_detil)).isInPlayingState());
+        video.findViewById(R.id.rl_dianzan).performClick();
+        assertTrue(showsIn(video, R.id.video_coent_like, "31"));
+
+        video.findViewById(R.id.comment_detil).performClick();
+        Activity comments = ShopServerHarness.next();
+        ((EditText) comments.findViewById(R.id.et_comment_text)).setText("裤型很好看");
+        comments.findViewById(R.id.comment_submit).performClick();
+        assertTrue(shows(comments.getWindow().getDecorView(), "演示用户"));
+        assertTrue(ShopServerHarness.texts(comments.getWindow().getDecorView()).contains("裤型很好看"));
+        assertEquals("裤型很好看\n", ShopsServerState.comments(server, 2));
+
+        item(tab, "一条牛仔裤的三种穿法").findViewById(R.id.ll_video_detil).performClick();
+        Activity reopened = ShopServerHarness.next();
+        assertTrue(showsIn(reopened, R.id.video_comment_cotent, "1"));
+        assertTrue(showsIn(reopened, R.id.video_coent_like, "31"));
     }
 }
