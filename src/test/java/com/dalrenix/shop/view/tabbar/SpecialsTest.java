@@ -1,10 +1,12 @@
 package com.dalrenix.shop.view.tabbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -111,5 +114,34 @@ public class SpecialsTest {
         Activity reopened = ShopServerHarness.next();
         assertTrue(showsIn(reopened, R.id.video_comment_cotent, "1"));
         assertTrue(showsIn(reopened, R.id.video_coent_like, "31"));
+    }
+
+    /** The login screen the app opened last (a 401 answer opens it), after the app's 2 s guard between openings. */
+    static boolean opensLogin() throws Exception {
+        return ShopServerHarness.waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return intent != null && "login".equals(intent.getStringExtra("GOTO_ACTITY_KEY"));
+        }, 10000) && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null;
+    }
+
+    /** Logged out, a like and a comment open login and change nothing; an empty comment can't be sent. */
+    @Test
+    public void loggedOutLikeAndCommentOpenLoginEmptyCommentNotSent() throws Exception {
+        server = ShopServerHarness.start();
+        View tab = taoTab(server);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        item(tab, "一条牛仔裤的三种穿法").findViewById(R.id.ll_video_like).performClick();
+        assertTrue(opensLogin());
+        assertEquals(30, ShopsServerState.find(server, "specials", 2).getIntValue("count_liked"));
+
+        item(tab, "一条牛仔裤的三种穿法").findViewById(R.id.ll_video_detil).performClick();
+        ShopServerHarness.next().findViewById(R.id.comment_detil).performClick();
+        Activity comments = ShopServerHarness.next();
+        assertFalse(comments.findViewById(R.id.comment_submit).isEnabled());
+        ((EditText) comments.findViewById(R.id.et_comment_text)).setText("想买");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        comments.findViewById(R.id.comment_submit).performClick();
+        assertTrue(opensLogin());
+        assertEquals("", ShopsServerState.comments(server, 2));
     }
 }
