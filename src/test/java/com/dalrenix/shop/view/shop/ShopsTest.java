@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -80,7 +81,7 @@ public class ShopsTest {
         return shop;
     }
 
-    /** The shop page's entries: its detail with the QR dialog, its goods classes (a class opens its goods). */
+    /** The shop page's entries: its detail with the QR dialog, its goods classes (a class opens its goods), its search. */
     @Test
     public void nearShopToShopPageAndItsEntries() throws Exception {
         server = ShopServerHarness.start();
@@ -103,6 +104,14 @@ public class ShopsTest {
         Activity goods = ShopServerHarness.next();
         assertTrue(shows(goods, "直筒牛仔裤"));
         assertFalse(ShopServerHarness.texts(goods.getWindow().getDecorView()).contains("纯棉圆领T恤"));
+
+        shop.findViewById(R.id.searchEditText).performClick();
+        Activity search = ShopServerHarness.next();
+        ((EditText) search.findViewById(R.id.searchEditText)).setText("衬衫");
+        search.findViewById(R.id.searchButton).performClick();
+        Activity found = ShopServerHarness.next();
+        assertTrue(shows(found, "商务长袖衬衫"));
+        assertFalse(ShopServerHarness.texts(found.getWindow().getDecorView()).contains("纯棉圆领T恤"));
     }
 
     /** A link tapped in the shop page's web view (the app routes shop links to its own screens). */
