@@ -275,7 +275,7 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
     }
 
     private void incluedInit(View incluedView, int index) {
-        // intentionally does nothing
+        incluedInit(incluedView, imageIds[index], titles[index], subTitles[index]);
     }
 
     private void upateBadgeView(BadgeView badgeView, int nubmer) {
@@ -384,6 +384,7 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
             userLevelTextView.setVisibility(View.VISIBLE);
             ll_rank_points.setVisibility(View.VISIBLE);
             requestUserCenter();
+            requestCartList();
         } else {
             userIconImageView.setImageResource(R.mipmap.icon_user_logo);
             userNameTextView.setText("用户未登录");
@@ -415,6 +416,7 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
 
             @Override
             public void onSuccess(BaseResult result, String msg) {
+                baseViewHandler.sendEmptyMessage(3000);
             }
         });
     }
@@ -422,6 +424,7 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
     @Override
     public void handlerUpdateView(Message msg) {
         super.handlerUpdateView(msg);
+        ((MMAppCompatActivity) getActivity()).upateBadgeView();
         if (!MMStringUtils.isEmpty(userLoginResult)) {
             userLoginResult.updateSaveUserInfo();
             updateZoneView(userLoginResult);
@@ -507,7 +510,7 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
                     gotoCompatActivity(AppFragmentManage.base_webview, MMConfigKey.kBaseWebUrlType.web_integral.subUrl());
                     break;
                 case R.id.messageManageView://消息
-                    gotoCompatActivity(AppFragmentManage.location_city);
+                    gotoCompatActivity(AppFragmentManage.user_message_manage);
                     break;
                 case R.id.couponManageView:// 优惠券
                     gotoCompatActivity(AppFragmentManage.coupon_manage);

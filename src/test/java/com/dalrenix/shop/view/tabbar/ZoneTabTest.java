@@ -1,0 +1,124 @@
+package com.dalrenix.shop.view.tabbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.dalrenix.comm.util.MMConfigKey;
+import com.dalrenix.http.handler.CallBackInterface;
+import com.dalrenix.http.handler.Router;
+import com.dalrenix.http.idea.result.BaseResult;
+import com.dalrenix.shop.R;
+import com.dalrenix.shop.http.request.AddCartRequest;
+import com.dalrenix.shop.http.result.CartListResult;
+import com.dalrenix.shop.util.MMCommConfigure;
+import com.dalrenix.shopserver.ShopServer;
+import com.dalrenix.shopserver.ServerReads;
+import com.dalrenix.shopserver.ShopServerHarness;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Job 25: the zone tab. Logged out its header asks for login; logged in userCenter fills the header and cartList the
+ * cart badge, and each entry opens its screen (AppFragmentManage key) or web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZoneTabTest {
+
+    private ShopServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen the app asked for last: its AppFragmentManage key (and value), or the web page's address. */
+    public static String opened() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        String key = intent.getStringExtra("GOTO_ACTITY_KEY");
+        String value = intent.getStringExtra(key == null ? "GOTO_GOODS_KEYWORD" : "GOTO_VALUE_KEY");
+        return (key == null ? intent.getComponent().getClassName().replaceAll(".*\\.", "") : key) + (value == null ? "" : " " + value);
+    }
+
+    private static View zoneTab(MMAppCompatActivity activity) {
+        ((RadioButton) activity.radioGroup.getChildAt(4)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.fragments.get(4).getView();
+    }
+
+    private static String tap(View zone, int id) {
+        zone.findViewById(id).performClick();
+        return opened();
+    }
+
+    @Test
+    public void loggedOutHeaderOpensLogin() throws Exception {
+        server = ShopServerHarness.start();
+        View zone = zoneTab(ShopServerHarness.launch());
+
+        assertTrue(ShopServerHarness.texts(zone).contains("用户未登录"));
+        assertEquals("login", tap(zone, R.id.userRelativeIntegral));
+        assertEquals("login", tap(zone, R.id.collectManageView));
+    }
+
+    @Test
+    public void loggedInHeaderCountsAndEntries() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.loginDemo(server);
+        AddCartRequest add = new AddCartRequest();
+        add.setSku_id(102);
+        add.setNumber(3);
+        final boolean[] added = new boolean[1];
+        Router.addCart.okHttpReuqest(add, CartListResult.class, new CallBackInterface() {
+            public void onSuccess(BaseResult data, String message) {
+                added[0] = true;
+            }
+
+            public void onFailure(int code, String message) {
+            }
+        });
+        assertTrue(ShopServerHarness.waitFor(() -> added[0], 10000));
+        final MMAppCompatActivity activity = ShopServerHarness.launch();
+        final View zone = zoneTab(activity);
+
+        assertTrue(ShopServerHarness.waitFor(() -> ShopServerHarness.texts(zone).contains("演示用户")
+                && activity.badgeView.isShown(), 10000));
+        String texts = ShopServerHarness.texts(zone);
+        assertTrue(texts, texts.contains("普通会员") && texts.contains("100.00") && texts.contains("\n  200"));
+        assertEquals("3", activity.badgeView.getText().toString());
+        assertEquals(3, ServerReads.cart(server, 1).get(0).getIntValue("number"));
+
+        assertEquals("order_manage", tap(zone, R.id.pendingShipRelativeLayout));
+        assertEquals(3, MMCommConfigure.orderIndex);
+        assertEquals("comment_manage", tap(zone, R.id.pendingCommentRelativeLayout));
+        assertEquals("refund_manage", tap(zone, R.id.pendingRefundRelativeLayout));
+        assertEquals("user_property", tap(zone, R.id.user_property));
+        assertEquals("coupon_manage", tap(zone, R.id.couponManageView));
+        assertEquals("collect_manage", tap(zone, R.id.collectManageView));
+        assertEquals("address_manage", tap(zone, R.id.addressManageView));
+        assertEquals("complaint_list", tap(zone, R.id.complaintManageView));
+        assertEquals("user_myrebate", tap(zone, R.id.rebateManageView));
+        assertEquals("user_number 13800138000", tap(zone, R.id.membershipManageView));
+        assertEquals("user_profile", tap(zone, R.id.profileManageView));
+        assertEquals("user_message_manage", tap(zone, R.id.messageManageView));
+        assertEquals("setting", tap(zone, R.id.settingLinearLayout));
+        assertEquals("BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_team.subUrl(),
+                tap(zone, R.id.teamManageView));
+        assertEquals("BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_capital.subUrl(),
+                tap(zone, R.id.capitalManageView));
+    }
+}

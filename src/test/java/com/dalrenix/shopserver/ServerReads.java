@@ -1,0 +1,24 @@
+package com.dalrenix.shopserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+/** Test helper: reads what the stand-in server holds, for tests outside its package (its members are package-private). */
+public final class ServerReads {
+
+    private ServerReads() {
+    }
+
+    public static JSONObject find(ShopServer server, String list, int id) {
+        synchronized (server) {
+            return server.find(list, id);
+        }
+    }
+
+    public static List<JSONObject> cart(ShopServer server, int userId) {
+        synchronized (server) {
+            return server.cartLines(server.find("users", userId));
+        }
+    }
+}
