@@ -60,7 +60,7 @@ public class HBMessageTypeManageFragment extends AppBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                gotoOtherFragment(AppFragmentManage.user_message, typeList.get(position).getQid());
+                gotoCompatActivity(AppFragmentManage.user_message, typeList.get(position).getQid());
             }
         });
     }

@@ -46,6 +46,9 @@ public class ZoneTabTest {
     /** The screen the app asked for last: its AppFragmentManage key (and value), or the web page's address. */
     public static String opened() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) { // the permission request at start
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (intent == null) {
             return null;
         }
