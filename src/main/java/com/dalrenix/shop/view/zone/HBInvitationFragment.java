@@ -1,7 +1,6 @@
 package com.dalrenix.shop.view.zone;
 
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -71,9 +70,7 @@ public class HBInvitationFragment extends  AppShareFragment {
         MMImageUtil.showUserNetImage(getContext(),userIconImageView,avatar);
         MMCommConfigure.setImageViewWH(userIconImageView);
 
-        Bundle arguments = getArguments();
-        String goToValue = arguments.getString("GOTO_VALUE_KEY");
-        invitationDesTextView.setText(goToValue);
+        invitationDesTextView.setText(getArgumentsValue());
 
 
 
