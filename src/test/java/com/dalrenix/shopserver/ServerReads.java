@@ -1,5 +1,6 @@
 package com.dalrenix.shopserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -13,6 +14,12 @@ public final class ServerReads {
     public static JSONObject find(ShopServer server, String list, int id) {
         synchronized (server) {
             return server.find(list, id);
+        }
+    }
+
+    public static JSONArray list(ShopServer server, String name) {
+        synchronized (server) {
+            return server.list(name);
         }
     }
 

@@ -26,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 29: rebates and the membership card from the zone tab, the team screen, the invitation code with its QR code
  * (from the invitation web page's link), and binding an inviter's code scanned by the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the scanned codes are decoded from pictures
 public class TeamRebateTest {
 
     private ShopServer server;
