@@ -70,7 +70,7 @@ public class HBMessageJumpData {
         boolean isLogin = true;
         String[] isLoginType = {"member/account/design.html","exchange.html","exchange/goods.html"};
         for (int i = 0;i<isLoginType.length;i++){
-            if(isLoginType[i].contains(str)){
+            if(str.contains(isLoginType[i])){
                 isLogin = true;
                 break;
             }else {

@@ -43,12 +43,18 @@ public class ZoneTabTest {
         server.stop();
     }
 
-    /** The screen the app asked for last: its AppFragmentManage key (and value), or the web page's address. */
-    public static String opened() {
+    /** The next screen the app asked for (skipping the permission request at start), or null. */
+    public static Intent openedIntent() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) { // the permission request at start
+        while (intent != null && intent.getComponent() == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        return intent;
+    }
+
+    /** The screen the app asked for next: its AppFragmentManage key (and value), or the web page's address. */
+    public static String opened() {
+        Intent intent = openedIntent();
         if (intent == null) {
             return null;
         }
