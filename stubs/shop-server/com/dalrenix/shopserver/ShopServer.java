@@ -478,6 +478,7 @@ public class ShopServer {
         });
         on("GET v1/user-address", true, c -> obj("list", addresses(c.user), "limit", 20));
         // 各业务区的接口：一区一类（与本类同包），构造时用 on(...) 登记
+        new PropertyApi(this);
     }
 
     /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */

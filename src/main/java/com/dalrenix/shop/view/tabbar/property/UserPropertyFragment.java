@@ -102,10 +102,10 @@ public class UserPropertyFragment extends BaseFragment {
                 break;
             case R.id.tv_recharge:
                 //充值
-                gotoCompatActivity(AppFragmentManage.userDeposit, loginResult.getUser_money() + "");
+                gotoCompatActivity(AppFragmentManage.recharge);
                 break;
             case R.id.tv_withdrawal:
-                gotoCompatActivity(AppFragmentManage.recharge);
+                gotoCompatActivity(AppFragmentManage.userDeposit, loginResult.getUser_money() + "");
                 break;
             case R.id.recharge_record:
                 //充值记录

@@ -1,0 +1,130 @@
+package com.dalrenix.shop.view.tabbar.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
+import com.dalrenix.shopserver.ShopServer;
+import com.dalrenix.shopserver.ShopServerHarness;
+import com.dalrenix.shopserver.PropertyStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 任务31：资产。我的（zone）标签 → 我的账户 → 充值、提现、提现账号、充值/提现记录、资金明细，对着替身服务器。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyTest {
+
+    private ShopServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** 演示用户登录，打开我的标签，点其中的一项（按 id），返回打开的页面 */
+    static Activity openFromZone(ShopServer server, int entryId) throws Exception {
+        ShopServerHarness.loginDemo(server);
+        MMAppCompatActivity main = ShopServerHarness.launch();
+        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.tabs_rg);
+        ((RadioButton) tabs.getChildAt(4)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.fragments.get(4).getView().findViewById(entryId).performClick();
+        return ShopServerHarness.next();
+    }
+
+    static View root(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** 等页面显示出这段文字 */
+    static void waitText(final View view, final String text) throws Exception {
+        assertTrue(text + " in" + ShopServerHarness.texts(view),
+                ShopServerHarness.waitFor(() -> ShopServerHarness.texts(view).contains(text), 10000));
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 点列表（GridView 等）中显示这段文字的一项 */
+    static void pick(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ShopServerHarness.find(list.getChildAt(i), text) != null) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in" + ShopServerHarness.texts(list));
+    }
+
+    String balance() {
+        return PropertyStore.find(server, "users", 1).getString("user_money");
+    }
+
+    @Test
+    public void rechargeIsAppliedUnpaidAndListed() throws Exception {
+        server = ShopServerHarness.start();
+        Activity property = openFromZone(server, R.id.user_property);
+        waitText(root(property), "¥ 100.00");
+
+        ShopServerHarness.click(root(property), "充值");
+        Activity recharge = ShopServerHarness.next();
+        waitText(root(recharge), "支付宝");
+        EditText amount = (EditText) recharge.findViewById(R.id.et_m_number);
+        for (char key : "50.555".toCharArray()) {
+            amount.append(String.valueOf(key));
+        }
+        assertEquals("50.55", amount.getText().toString());
+        ((View) ShopServerHarness.find(root(recharge), "支付宝").getParent()).findViewById(R.id.cb_ispay).performClick();
+        tap(recharge, R.id.btn_recharge_submit);
+
+        assertTrue(ShopServerHarness.waitFor(() -> PropertyStore.list(server, "recharges").size() == 1, 10000));
+        assertEquals("50.55", PropertyStore.list(server, "recharges").getJSONObject(0).getString("goods_amount"));
+        assertEquals(0, PropertyStore.list(server, "recharges").getJSONObject(0).getIntValue("pay_status"));
+        assertEquals("100.00", balance());
+
+        ShopServerHarness.click(root(property), "充值记录");
+        Activity list = ShopServerHarness.next();
+        waitText(root(list), "+50.55元");
+        waitText(root(list), "待支付");
+    }
+
+    @Test
+    public void withdrawalTakesTheAmountFromTheBalance() throws Exception {
+        server = ShopServerHarness.start();
+        Activity property = openFromZone(server, R.id.user_property);
+        waitText(root(property), "¥ 100.00");
+
+        ShopServerHarness.click(root(property), "提现");
+        Activity deposit = ShopServerHarness.next();
+        waitText(root(deposit), "可提现余额：100.0");
+        waitText(root(deposit), "50元");
+        pick((AdapterView<?>) deposit.findViewById(R.id.deposit_gridview), "50元");
+        tap(deposit, R.id.btn_desposit_submit);
+        waitText(root(deposit), "可提现余额：50.00");
+        assertEquals("提现申请已提交", ShopServerHarness.toast());
+        assertEquals("50.00", balance());
+
+        ShopServerHarness.click(root(property), "提现记录");
+        waitText(root(ShopServerHarness.next()), "-50.00元");
+        ShopServerHarness.click(root(property), "资金明细");
+        waitText(root(ShopServerHarness.next()), "余额:50.00");
+    }
+}
