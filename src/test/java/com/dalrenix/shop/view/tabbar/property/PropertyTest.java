@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * 任务31：资产。我的（zone）标签 → 我的账户 → 充值、提现、提现账号、充值/提现记录、资金明细，对着替身服务器。
@@ -126,5 +128,59 @@ public class PropertyTest {
         waitText(root(ShopServerHarness.next()), "-50.00元");
         ShopServerHarness.click(root(property), "资金明细");
         waitText(root(ShopServerHarness.next()), "余额:50.00");
+    }
+
+    @Test
+    public void withdrawalAccountIsDeletedAndANewOneBound() throws Exception {
+        server = ShopServerHarness.start();
+        Activity property = openFromZone(server, R.id.user_property);
+        ShopServerHarness.click(root(property), "我的账户");
+        final Activity accounts = ShopServerHarness.next();
+        waitText(root(accounts), "账户号：demo@alipay.example");
+        accounts.findViewById(R.id.ll_longclick_remove).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ShopServerHarness.waitFor(() -> PropertyStore.list(server, "deposit_accounts").isEmpty()
+                && !ShopServerHarness.texts(root(accounts)).contains("demo@alipay.example"), 10000));
+        assertEquals("删除成功", ShopServerHarness.toast());
+
+        tap(accounts, R.id.btn_bind);
+        Activity bind = ShopServerHarness.next();
+        ((EditText) bind.findViewById(R.id.accountNameEditText)).setText("演示用户");
+        ((EditText) bind.findViewById(R.id.accountEditText)).setText("13800138000");
+        ShopServerHarness.click(root(bind), "绑定");
+        assertTrue(ShopServerHarness.waitFor(() -> PropertyStore.list(server, "deposit_accounts").size() == 1, 10000));
+        assertEquals("13800138000", PropertyStore.list(server, "deposit_accounts").getJSONObject(0).getString("account"));
+        assertTrue(ShopServerHarness.waitFor(() -> "绑定成功".equals(ShopServerHarness.toast()), 10000));
+    }
+
+    @Test
+    public void propertyErrorsAreShown() throws Exception {
+        server = ShopServerHarness.start();
+        Activity property = openFromZone(server, R.id.user_property);
+        waitText(root(property), "¥ 100.00");
+        ShopServerHarness.click(root(property), "充值");
+        Activity recharge = ShopServerHarness.next();
+        waitText(root(recharge), "支付宝");
+        tap(recharge, R.id.btn_recharge_submit);
+        assertEquals("请选择支付方式", ShopServerHarness.toast());
+
+        ShopServerHarness.click(root(property), "提现");
+        Activity deposit = ShopServerHarness.next();
+        waitText(root(deposit), "200元");
+        tap(deposit, R.id.btn_desposit_submit);
+        assertEquals("请选择提现账户和提现金额", ShopServerHarness.toast());
+        pick((AdapterView<?>) deposit.findViewById(R.id.deposit_gridview), "200元");
+        tap(deposit, R.id.btn_desposit_submit);
+        assertTrue(ShopServerHarness.waitFor(() -> "提现金额不能超过可提现余额".equals(ShopServerHarness.toast()), 10000));
+
+        ShopServerHarness.click(root(property), "我的账户");
+        Activity accounts = ShopServerHarness.next();
+        tap(accounts, R.id.btn_bind);
+        ShopServerHarness.click(root(ShopServerHarness.next()), "绑定");
+        assertEquals("请填写账户名和账号", ShopServerHarness.toast());
+        assertEquals("100.00", balance());
+        assertTrue(PropertyStore.list(server, "recharges").isEmpty() && PropertyStore.list(server, "deposits").isEmpty());
+        assertEquals(1, PropertyStore.list(server, "deposit_accounts").size());
     }
 }
