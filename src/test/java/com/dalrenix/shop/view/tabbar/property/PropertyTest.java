@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.dalrenix.comm.view.AppFragmentManage;
+import com.dalrenix.comm.view.MMContentCompatActivity;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.ShopServer;
@@ -22,7 +25,9 @@ import com.dalrenix.shopserver.PropertyStore;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -39,7 +44,7 @@ public class PropertyTest {
     }
 
     /** 演示用户登录，打开我的标签，点其中的一项（按 id），返回打开的页面 */
-    static Activity openFromZone(ShopServer server, int entryId) throws Exception {
+    public static Activity openFromZone(ShopServer server, int entryId) throws Exception {
         ShopServerHarness.loginDemo(server);
         MMAppCompatActivity main = ShopServerHarness.launch();
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.tabs_rg);
@@ -49,23 +54,32 @@ public class PropertyTest {
         return ShopServerHarness.next();
     }
 
-    static View root(Activity activity) {
+    /** 打开 App 中没有入口的页面：像 gotoCompatActivity 那样，以 AppFragmentManage 的键启动 MMContentCompatActivity */
+    public static Activity open(AppFragmentManage key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MMContentCompatActivity.class);
+        intent.putExtra("GOTO_ACTITY_KEY", key.name());
+        Activity activity = Robolectric.buildActivity(MMContentCompatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static View root(Activity activity) {
         return activity.findViewById(android.R.id.content);
     }
 
     /** 等页面显示出这段文字 */
-    static void waitText(final View view, final String text) throws Exception {
+    public static void waitText(final View view, final String text) throws Exception {
         assertTrue(text + " in" + ShopServerHarness.texts(view),
                 ShopServerHarness.waitFor(() -> ShopServerHarness.texts(view).contains(text), 10000));
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 点列表（GridView 等）中显示这段文字的一项 */
-    static void pick(AdapterView<?> list, String text) {
+    public static void pick(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ShopServerHarness.find(list.getChildAt(i), text) != null) {
                 list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
