@@ -3,6 +3,7 @@ package com.dalrenix.shop.view.aatest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Bind;
 
@@ -49,6 +50,7 @@ public class HBTestFragment extends AppBaseFragment{
             {
                 View tv = mInflater.inflate(R.layout.include_goods_tag_textview,
                         mFlowLayout, false);
+                ((TextView) tv).setText(s);
                 return tv;
             }
 
