@@ -55,12 +55,19 @@ public class PropertyTest {
     }
 
     /** 打开 App 中没有入口的页面：像 gotoCompatActivity 那样，以 AppFragmentManage 的键启动 MMContentCompatActivity */
-    public static Activity open(AppFragmentManage key) {
+    public static <T extends Activity> T open(AppFragmentManage key) {
+        return open(key, null);
+    }
+
+    /** 同上，带 gotoCompatActivity(key, value) 的值 */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(AppFragmentManage key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MMContentCompatActivity.class);
         intent.putExtra("GOTO_ACTITY_KEY", key.name());
+        intent.putExtra("GOTO_VALUE_KEY", value);
         Activity activity = Robolectric.buildActivity(MMContentCompatActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return (T) activity;
     }
 
     public static View root(Activity activity) {
