@@ -127,6 +127,7 @@ public class PropertyTest {
         Activity list = ShopServerHarness.next();
         waitText(root(list), "+50.55元");
         waitText(root(list), "待支付");
+        waitText(root(open(AppFragmentManage.rechargeAll)), "+50.55元");
     }
 
     @Test
