@@ -490,6 +490,7 @@ public class ShopServer {
         new BuyApi(this);
         new ShopsApi(this);
         new ZoneApi(this);
+        new PropertyApi(this);
     }
 
     /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */
