@@ -68,7 +68,6 @@ public class RoutingTest {
                 {"order/complaint/index.html", "complaint_list "}, {"order/refund/index.html", "refund_manage"},
                 {"services/my-services/index.html", web(MMConfigKey.kBaseWebUrlType.services_index)},
                 {"services/services-apply/index.html", web(MMConfigKey.kBaseWebUrlType.services_apply)},
-                {"shop/goods.html?id=2", "shop_goods_list 2"}, {"shop/shop/info.html?id=3", "shop_sub_detail 3"},
                 {"product/detail.html?id=301", "goods_manage 301"}, {"order/detail.html?order_sn=2026120100001", "order_detail 2026120100001"},
                 {"qrcode/login?login_key=k1", "scan_login k1"},
                 {"member/account/design.html", web(MMConfigKey.kBaseWebUrlType.to_join_desgin)},
@@ -77,10 +76,14 @@ public class RoutingTest {
             assertEquals(route[0], route[1], tap(route[0]));
         }
 
-        go("shop/index.html?id=2");
-        Intent shop = ZoneTabTest.openedIntent();
-        assertEquals("shop_detail", shop.getStringExtra("GOTO_ACTITY_KEY"));
-        assertEquals(2, shop.getIntExtra("GOTO_SHOP_HOME", 0));
+        String[][] shopRoutes = {{"shop/index.html?id=2", "shop_detail"}, {"shop/goods.html?id=2", "shop_goods_list"},
+                {"shop/shop/info.html?id=2", "shop_sub_detail"}};
+        for (String[] route : shopRoutes) {
+            go(route[0]);
+            Intent shop = ZoneTabTest.openedIntent();
+            assertEquals(route[1], shop.getStringExtra("GOTO_ACTITY_KEY"));
+            assertEquals(2, shop.getIntExtra("GOTO_SHOP_HOME", 0));
+        }
         go("product/list.html?id=3&sort=price");
         Intent list = ZoneTabTest.openedIntent();
         assertEquals(3, list.getIntExtra("GOTO_GOODS_CATEID", 0));
