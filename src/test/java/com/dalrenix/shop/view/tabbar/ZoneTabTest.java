@@ -15,7 +15,6 @@ import com.dalrenix.http.handler.Router;
 import com.dalrenix.http.idea.result.BaseResult;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.request.AddCartRequest;
-import com.dalrenix.shop.http.result.CartListResult;
 import com.dalrenix.shop.util.MMCommConfigure;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ServerReads;
@@ -92,7 +91,8 @@ public class ZoneTabTest {
         add.setSku_id(102);
         add.setNumber(3);
         final boolean[] added = new boolean[1];
-        Router.addCart.okHttpReuqest(add, CartListResult.class, new CallBackInterface() {
+        // added as from another device: read as a plain result, the app keeps no cart data of it
+        Router.addCart.okHttpReuqest(add, BaseResult.class, new CallBackInterface() {
             public void onSuccess(BaseResult data, String message) {
                 added[0] = true;
             }

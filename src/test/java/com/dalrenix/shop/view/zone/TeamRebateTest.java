@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,6 +21,10 @@ import com.dalrenix.shop.view.zxing.ScanTest;
 import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,7 +98,11 @@ public class TeamRebateTest {
         String link = server.getBaseUrl() + "register.html?pCode=DL000001";
         assertTrue(shows(invitation, link));
         assertTrue(ShopServerHarness.texts(invitation.getWindow().getDecorView()).contains("DL000001"));
-        assertNotNull(((ImageView) invitation.findViewById(R.id.qrcodeImageView)).getDrawable());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) invitation.findViewById(R.id.qrcodeImageView)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(link, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 
     @Test
