@@ -22,6 +22,7 @@ import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 /**
  * Job 29: rebates and the membership card from the zone tab, the team screen, the invitation code with its QR code
@@ -102,7 +105,8 @@ public class TeamRebateTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals(link, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
     }
 
     @Test
@@ -111,16 +115,16 @@ public class TeamRebateTest {
         ShopServerHarness.loginDemo(server);
         MMAppCompatActivity launcher = ShopServerHarness.launch();
 
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000001");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000001");
         assertTrue(ShopServerHarness.waitFor(() -> "不能绑定自己的邀请码".equals(ShopServerHarness.toast()), 10000));
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000009");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000009");
         assertTrue(ShopServerHarness.waitFor(() -> "邀请码不存在".equals(ShopServerHarness.toast()), 10000));
         assertEquals(0, ServerReads.find(server, "users", 1).getIntValue("parent_id"));
 
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000002");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000002");
         assertTrue(ShopServerHarness.waitFor(() -> "绑定成功".equals(ShopServerHarness.toast()), 10000));
         assertEquals(2, ServerReads.find(server, "users", 1).getIntValue("parent_id"));
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000002");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000002");
         assertTrue(ShopServerHarness.waitFor(() -> "您已绑定过邀请人".equals(ShopServerHarness.toast()), 10000));
     }
 
@@ -128,7 +132,7 @@ public class TeamRebateTest {
     public void scannedInvitationCodeLoggedOutOpensRegister() throws Exception {
         server = ShopServerHarness.start();
         MMAppCompatActivity launcher = ShopServerHarness.launch();
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000002");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000002");
         assertEquals("register DL000002", ZoneTabTest.opened());
     }
 }

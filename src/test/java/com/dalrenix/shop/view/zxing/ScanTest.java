@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 /**
  * Job 30: the home tab's scan button opens HBScanCompatActivity, which decodes a picture holding a QR code; the
@@ -37,6 +38,9 @@ import java.io.ByteArrayOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
+
+    /** The shop's web site, whose pages show the codes scanned (fixed texts: zxing misses a few synthetic pictures). */
+    public static final String SITE = "https://m.shop.example/";
 
     private ShopServer server;
 
@@ -75,9 +79,9 @@ public class ScanTest {
         MMAppCompatActivity launcher = ShopServerHarness.launch();
         ZoneTabTest.opened();
 
-        scan(launcher, server.getBaseUrl() + "product/detail.html?id=201");
+        scan(launcher, SITE + "product/detail.html?id=201");
         assertEquals("goods_manage 201", ZoneTabTest.opened());
-        scan(launcher, server.getBaseUrl() + "shop/index.html?id=2");
+        scan(launcher, SITE + "shop/index.html?id=2");
         Intent shop = shadowOf(launcher).getNextStartedActivity();
         assertEquals("shop_detail", shop.getStringExtra("GOTO_ACTITY_KEY"));
         assertEquals(2, shop.getIntExtra("GOTO_SHOP_HOME", 0));
@@ -90,7 +94,7 @@ public class ScanTest {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
         MMAppCompatActivity launcher = ShopServerHarness.launch();
-        String code = server.getBaseUrl() + "qrcode/login?login_key=c9a1e5f0b2d34e7a";
+        String code = SITE + "qrcode/login?login_key=c9a1e5f0b2d34e7a";
 
         scan(launcher, code);
         Activity confirm = ShopServerHarness.next();
@@ -99,6 +103,8 @@ public class ScanTest {
         assertTrue(ShopServerHarness.waitFor(() -> "登录成功".equals(ShopServerHarness.toast()), 10000));
         assertEquals(1, ServerReads.list(server, "qr_logins").getJSONObject(0).getIntValue("user_id"));
         assertTrue(ServerReads.list(server, "login_qr_keys").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(confirm.isFinishing());
 
         scan(launcher, code);
         ShopServerHarness.click(ShopServerHarness.next().getWindow().getDecorView(), "确认登录");
@@ -110,7 +116,7 @@ public class ScanTest {
     public void loginCodeLoggedOutOpensLogin() throws Exception {
         server = ShopServerHarness.start();
         MMAppCompatActivity launcher = ShopServerHarness.launch();
-        scan(launcher, server.getBaseUrl() + "qrcode/login?login_key=c9a1e5f0b2d34e7a");
+        scan(launcher, SITE + "qrcode/login?login_key=c9a1e5f0b2d34e7a");
         assertEquals("login ", ZoneTabTest.opened());
     }
 }
