@@ -86,17 +86,20 @@ public class TeamRebateTest {
         assertNotNull(((ImageView) card.findViewById(R.id.userQRCodeImageView)).getDrawable());
     }
 
-    @Test
-    public void invitationCodeFromTheInvitationPage() throws Exception {
+    /** The user, logged in, taps the zone tab's invitation entry, then the web page's link to the promotion code. */
+    private Activity invitation(String mobile) throws Exception {
         server = ShopServerHarness.start();
-        ShopServerHarness.loginDemo(server);
-        MMAppCompatActivity launcher = ShopServerHarness.launch();
-
-        zoneEntry(launcher, R.id.invitationManageView).performClick();
+        ShopServerHarness.login(server, mobile);
+        zoneEntry(ShopServerHarness.launch(), R.id.invitationManageView).performClick();
         Activity page = ShopServerHarness.next();
         WebView web = (WebView) page.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "distributor/share.html");
-        Activity invitation = ShopServerHarness.next();
+        return ShopServerHarness.next();
+    }
+
+    @Test
+    public void invitationCodeFromTheInvitationPage() throws Exception {
+        Activity invitation = invitation("13800138000");
 
         String link = server.getBaseUrl() + "register.html?pCode=DL000001";
         assertTrue(shows(invitation, link));
@@ -107,6 +110,13 @@ public class TeamRebateTest {
         assertEquals(link, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
+    }
+
+    @Test
+    public void noInvitationCodeForAUserWhoIsNoPromoter() throws Exception {
+        Activity invitation = invitation("13900139003");
+        assertTrue(shows(invitation, "您还不是推广员，暂不能邀请\n  您还不是推广员，暂不能邀请"));
+        assertEquals(View.GONE, invitation.findViewById(R.id.invitaionShareButton).getVisibility());
     }
 
     @Test
