@@ -44,6 +44,7 @@ public class HBUserAgreementFragment extends BaseFragment
         buffer.append(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST);
         buffer.append("/article/agreement/index.html");
         webView.loadUrl(buffer.toString());
+        requestUserProtocol();
     }
 
 

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -49,13 +53,25 @@ public class LoginJobTest {
 
     // ---- helpers shared by the account job tests
 
+    /** The view with this id in the topmost fragment that holds one (screens stack fragments in one activity). */
+    public static View view(Activity activity, int id) {
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        for (int i = fragments == null ? -1 : fragments.size() - 1; i >= 0; i--) {
+            View view = fragments.get(i) == null || fragments.get(i).getView() == null ? null : fragments.get(i).getView().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return activity.findViewById(id);
+    }
+
     public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        ((EditText) view(activity, id)).setText(text);
     }
 
     /** Taps the view with this id and idles the main looper. */
     public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        view(activity, id).performClick();
         until(() -> true);
     }
 
