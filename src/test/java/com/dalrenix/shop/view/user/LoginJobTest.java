@@ -71,6 +71,7 @@ public class LoginJobTest {
 
     /** Taps the view with this id and idles the main looper. */
     public static void tap(Activity activity, int id) {
+        pause();
         view(activity, id).performClick();
         until(() -> true);
     }
@@ -80,11 +81,20 @@ public class LoginJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Taps the shown title bar's right button (确定), past the app's 1-second double-tap guard. */
-    public static void tapRight(Activity activity) throws Exception {
-        Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
-        last.setAccessible(true);
-        last.setLong(null, 0); // the guard's last tap may come from an earlier test's clock
+    /** A user's pause between taps: past the app's 1-second double-tap guard (whose last tap may be on an earlier test's clock). */
+    private static void pause() {
+        try {
+            Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the shown title bar's right button (确定). */
+    public static void tapRight(Activity activity) {
+        pause();
         assertTrue(ShopServerHarness.click(activity.getWindow().getDecorView(), "确定"));
     }
 
