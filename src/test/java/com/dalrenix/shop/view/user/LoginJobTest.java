@@ -82,7 +82,7 @@ public class LoginJobTest {
     }
 
     /** A user's pause between taps: past the app's 1-second double-tap guard (whose last tap may be on an earlier test's clock). */
-    private static void pause() {
+    public static void pause() {
         try {
             Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
             last.setAccessible(true);
