@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.result.CountryParentRegionModel;
 import com.dalrenix.shopserver.AccountStore;
@@ -90,6 +91,7 @@ public class AddressJobTest {
         ShopServerHarness.loginDemo(server);
         Activity manage = manage();
         JSONArray addresses = AccountStore.list(server, "addresses");
+        int seeded = addresses.size();
 
         tap(manage, R.id.addButton);
         Activity add = ShopServerHarness.next();
@@ -101,28 +103,30 @@ public class AddressJobTest {
         assertTrue(until(() -> ShopServerHarness.texts(add.getWindow().getDecorView()).contains("浙江省 杭州市 西湖区")));
         tap(add, R.id.submitButton);
         assertToast("保存成功");
-        assertEquals(2, addresses.size());
-        assertEquals(330106, addresses.getJSONObject(1).getIntValue("region_code"));
+        assertEquals(seeded + 1, addresses.size());
+        JSONObject added = addresses.getJSONObject(seeded);
+        JSONObject demo = addresses.getJSONObject(0);
+        assertEquals(330106, added.getIntValue("region_code"));
 
         manage = manage();
         Activity list = manage;
         assertTrue(until(() -> ShopServerHarness.texts(list.getWindow().getDecorView()).contains("浙江省 杭州市 西湖区文三路 100 号")));
-        tagged(manage.getWindow().getDecorView(), R.id.editButton, "2").performClick();
+        tagged(manage.getWindow().getDecorView(), R.id.editButton, added.getString("id")).performClick();
         Activity edit = ShopServerHarness.next();
         assertTrue(until(() -> ShopServerHarness.texts(edit.getWindow().getDecorView()).contains("李雷")));
         type(edit, R.id.consigneeEditText, "韩梅梅");
         tap(edit, R.id.submitButton);
-        assertTrue(until(() -> "韩梅梅".equals(addresses.getJSONObject(1).getString("consignee"))));
+        assertTrue(until(() -> "韩梅梅".equals(added.getString("consignee"))));
 
         pause();
-        tagged(manage.getWindow().getDecorView(), R.id.checkbox, "2").performClick();
-        assertTrue(until(() -> addresses.getJSONObject(1).getIntValue("is_default") == 1));
-        assertEquals(0, addresses.getJSONObject(0).getIntValue("is_default"));
+        tagged(manage.getWindow().getDecorView(), R.id.checkbox, added.getString("id")).performClick();
+        assertTrue(until(() -> added.getIntValue("is_default") == 1));
+        assertEquals(0, demo.getIntValue("is_default"));
 
         pause();
-        tagged(manage.getWindow().getDecorView(), R.id.deleteButton, "1").performClick();
+        tagged(manage.getWindow().getDecorView(), R.id.deleteButton, demo.getString("id")).performClick();
         confirm();
-        assertTrue(until(() -> addresses.size() == 1 && !ShopServerHarness.texts(list.getWindow().getDecorView()).contains("张三")));
+        assertTrue(until(() -> !addresses.contains(demo) && !ShopServerHarness.texts(list.getWindow().getDecorView()).contains("张三")));
     }
 
     @Test
@@ -130,6 +134,7 @@ public class AddressJobTest {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
         tap(manage(), R.id.addButton);
+        int seeded = AccountStore.list(server, "addresses").size();
         Activity add = ShopServerHarness.next();
         fill(add, "", "13900001111");
         tap(add, R.id.submitButton);
@@ -142,6 +147,6 @@ public class AddressJobTest {
         assertTrue(until(() -> ShopServerHarness.texts(add.getWindow().getDecorView()).contains("北京 北京市 海淀区")));
         tap(add, R.id.submitButton);
         assertToast("手机号是无效的");
-        assertEquals(1, AccountStore.list(server, "addresses").size());
+        assertEquals(seeded, AccountStore.list(server, "addresses").size());
     }
 }

@@ -69,7 +69,7 @@ public class LoginJobTest {
         ((EditText) view(activity, id)).setText(text);
     }
 
-    /** Taps the view with this id and idles the main looper. */
+    /** Taps the view with this id (after a user's pause) and idles the main looper. */
     public static void tap(Activity activity, int id) {
         pause();
         view(activity, id).performClick();
