@@ -71,6 +71,9 @@ public class ShopServer {
         JSONObject user;
         String accessToken = "";
         String message = "";
+        /** multipart 请求的原始内容（上传图片）：Content-Type 与正文 */
+        String contentType = "";
+        byte[] body;
 
         String get(String key) {
             String value = params.get(key);
@@ -210,7 +213,12 @@ public class ShopServer {
             if (route == null) {
                 throw new ApiException("接口未实现");
             }
-            checkSign(call.params);
+            if (type != null && type.startsWith("multipart/form-data")) {
+                call.contentType = type;
+                call.body = body;
+            } else {
+                checkSign(call.params);
+            }
             synchronized (this) {
                 call.user = currentUser(exchange.getRequestHeaders().getFirst("Authorization"));
                 if (call.user != null) {
@@ -464,7 +472,6 @@ public class ShopServer {
         on("GET v1/goods-category", false, c -> categoryChildren(0, 2));
         on("GET v1/goods/category", false, this::categorySub);
         on("GET v1/goods/list", false, this::goodsList);
-        on("GET v1/shop/goods", false, this::goodsList);
         on("GET v1/goods/detail", false, this::goodsDetail);
         // 购物车
         on("GET v1/cart", true, c -> cart(c.user));
@@ -478,7 +485,12 @@ public class ShopServer {
         });
         on("GET v1/user-address", true, c -> obj("list", addresses(c.user), "limit", 20));
         // 各业务区的接口：一区一类（与本类同包），构造时用 on(...) 登记
+        new AccountApi(this);
         new BrowseApi(this);
+        new BuyApi(this);
+        new ShopsApi(this);
+        new ZoneApi(this);
+        new PropertyApi(this);
     }
 
     /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */
@@ -712,7 +724,7 @@ public class ShopServer {
         smsCodes.put(mobile, code);
         log("SMS to " + mobile + " (channel " + c.get("channel") + "): " + code);
         c.message = "验证码已发送";
-        return null;
+        return obj("mobile", mobile);
     }
 
     /** 登录授权：grant_type 为 password、sms 或 refresh_token */
@@ -720,7 +732,7 @@ public class ShopServer {
         String grantType = c.get("grant_type");
         JSONObject user;
         if ("refresh_token".equals(grantType)) {
-            Integer userId = refreshTokens.remove(c.get("refresh_token"));
+            Integer userId = refreshTokens.get(c.get("refresh_token"));
             if (userId == null) {
                 throw new ApiException(ERROR_CODE, 401, "登录已过期，请重新登录");
             }
@@ -743,11 +755,16 @@ public class ShopServer {
         } else {
             throw new ApiException("不支持的授权方式");
         }
+        c.message = "登录成功";
+        return tokens(user);
+    }
+
+    /** 给用户发一对新的 access / refresh token */
+    Object tokens(JSONObject user) {
         String access = UUID.randomUUID().toString().replace("-", "");
         String refresh = UUID.randomUUID().toString().replace("-", "");
         accessTokens.put(access, new Session(user.getIntValue("id"), System.currentTimeMillis() + TOKEN_SECONDS * 1000));
         refreshTokens.put(refresh, user.getIntValue("id"));
-        c.message = "登录成功";
         return obj("access_token", access, "refresh_token", refresh, "expires_in", TOKEN_SECONDS, "isBind", 1);
     }
 
@@ -766,12 +783,13 @@ public class ShopServer {
     Object userCenter(JSONObject user) {
         JSONObject result = user.clone();
         result.remove("password");
+        result.remove("pay_password");
         int sex = user.getIntValue("sex");
         result.put("sexText", sex == 1 ? "男" : sex == 2 ? "女" : "保密");
         result.put("message_count", unreadMessages(user));
         int[] counts = new int[4];
         for (JSONObject order : orders) {
-            if (order.getIntValue("user_id") == user.getIntValue("id")) {
+            if (order.getIntValue("user_id") == user.getIntValue("id") && order.getIntValue("state") < BuyApi.CLOSED) {
                 counts[Math.min(order.getIntValue("state"), 3)]++;
             }
         }
@@ -809,10 +827,8 @@ public class ShopServer {
         }
     }
 
-    /** 商品列表：类目（含下级）、店铺、关键字、价格区间筛选，按 id / shop_price / sales 排序，分页 */
+    /** 商品列表：类目（含下级）、店铺（也可在 filter 的 shop_id、shop_cat_id 里）、关键字、价格区间筛选，按 id / shop_price / sales 排序，分页 */
     Object goodsList(Call c) {
-        int catId = c.getInt("id", c.getInt("cat_id", 0));
-        int shopId = c.getInt("shop_id", 0);
         String keyword = base64OrRaw(c.get("keyword")).toLowerCase();
         Map<String, String> filter = new HashMap<>();
         try {
@@ -820,6 +836,8 @@ public class ShopServer {
         } catch (IOException | IllegalArgumentException e) {
             filter.clear();
         }
+        int catId = c.getInt("id", c.getInt("cat_id", parseIntOr(String.valueOf(filter.get("shop_cat_id")))));
+        int shopId = Math.max(c.getInt("shop_id", 0), parseIntOr(String.valueOf(filter.get("shop_id"))));
         BigDecimal min = filter.containsKey("min") ? new BigDecimal(filter.get("min")) : null;
         BigDecimal max = filter.containsKey("max") ? new BigDecimal(filter.get("max")) : null;
         List<Integer> cats = catId == 0 ? null : categoryTree(catId);
