@@ -1,17 +1,24 @@
 package com.dalrenix.shopserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shopserver.ShopServer.ApiException;
 import com.dalrenix.shopserver.ShopServer.Call;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 /**
  * 购买区：结算、下单、支付和订单。订单存在 ShopServer.orders，每单一家店铺，字段按 App 的 OrderDetailModel 命名
@@ -27,17 +34,58 @@ class BuyApi {
     static final String[] STATE_KEYS = {"unpayed", "unshipped", "shipped", "complete"};
     static final String[] STATE_TIMES = {"created_at", "pay_time", "shipping_time", "complete_time", "close_time"};
     static final BigDecimal FREE_SHIPPING = new BigDecimal("99"), SHIPPING_FEE = new BigDecimal("10");
+    static final int DELIVERY = 1, PICK_UP = 2;
+    static final String[] ORDER_EXTRAS = {"pay_name", "postscript", "best_time", "ship_type", "store", "consignee", "mobile",
+            "is_invoice", "invoice_title", "invoice_content", "cm_code"};
     static final long PAY_SECONDS = 24 * 3600, RECEIVE_SECONDS = 10 * 24 * 3600;
 
+    static final String[] BEST_TIMES = {"工作日、双休日与节假日均可送货", "只工作日送货", "只双休日、节假日送货"};
+    static final String[][] PAY_WAYS = {{"balance", "余额支付"}, {"alipay", "支付宝"}, {"wxapp", "微信支付"}, {"unionpay", "银联支付"}};
+
     final ShopServer server;
+    final Map<String, Integer> tickets = new HashMap<>();
     int sequence;
 
     BuyApi(ShopServer server) {
         this.server = server;
+        try {
+            loadSeedOrders();
+        } catch (ApiException e) {
+            throw new IllegalStateException("shop-data.json orders: " + e.getMessage());
+        }
+        server.on("GET v1/order", true, this::userOrder);
+        server.on("GET v1/order/detail", true, this::orderDetail);
+        server.on("PUT v1/order/cancel", true, c -> orderAction(c, UNPAID, CLOSED, "订单已取消"));
+        server.on("PUT v1/order/confirm", true, this::confirmOrder);
+        server.on("PUT v1/order/delay", true, this::delayOrder);
+        server.on("PUT v1/order/remove", true, this::removeOrder);
+        server.on("PUT v1/order/urge", true, this::urgeOrder);
+        server.on("GET v1/payment/pay-url", true, c -> paymentOf(c, unpaidOrders(c)));
+        server.on("GET v1/payment", true, c -> paymentOf(c, unpaidOrders(c)));
+        server.on("POST v1/payment/re-submit", true, this::paymentSubmit);
+        server.on("GET v1/payment/result", true, this::paymentResult);
+        server.on("GET v1/ticket", true, this::ticket);
+        server.on("GET v1/flow/go-checkout", true, this::goCheckout);
+        for (String flow : new String[]{"flow", "flow688"}) {
+            server.on("POST v1/" + flow + "/checkout", true, c -> checkoutResult(c.user));
+            server.on("POST v1/" + flow + "/change-ship-type", true, this::changeShipType);
+            server.on("GET v1/" + flow + "/store-lists", true, c -> ShopServer.obj("items", stores(checkoutOf(c.user))));
+            server.on("POST v1/" + flow + "/change-pick-up", true, this::changePickUp);
+        }
+        server.on("POST v1/flow/submit", true, c -> submit(c, false));
+        server.on("POST v1/flow688/submit", true, c -> submit(c, true));
+        server.on("POST v1/flow/change-address", true, this::changeAddress);
+        server.on("POST v1/flow/change-best-time", true, this::changeBestTime);
+        server.on("POST v1/flow/change-payment", true, this::changePayment);
+        server.on("POST v1/flow/change-invoice", true, this::changeInvoice);
+        server.on("POST v1/flow/pick-up-address", true, this::pickUpAddress);
+    }
+
+    void loadSeedOrders() throws ApiException {
         for (int i = 0; i < server.list("orders").size(); i++) {
             JSONObject seed = server.list("orders").getJSONObject(i);
             JSONObject order = newOrder(server.find("users", seed.getIntValue("user_id")), seed.getJSONArray("lines"),
-                    server.find("addresses", seed.getIntValue("address_id")), seed.getString("pay_name"));
+                    server.find("addresses", seed.getIntValue("address_id")), seed);
             order.put("order_sn", seed.get("order_sn"));
             order.put("created_at", seed.get("created_at"));
             int state = seed.getIntValue("state");
@@ -46,8 +94,6 @@ class BuyApi {
             }
             server.orders.add(order);
         }
-        server.on("GET v1/order", true, this::userOrder);
-        server.on("GET v1/order/detail", true, this::orderDetail);
     }
 
     static String now() {
@@ -66,36 +112,57 @@ class BuyApi {
         return goodsAmount.compareTo(FREE_SHIPPING) >= 0 ? BigDecimal.ZERO : SHIPPING_FEE;
     }
 
-    /** 一家店铺的一张待付款订单：lines 为 [{sku_id, number}]，商品名称、规格、价格按下单时记下 */
-    JSONObject newOrder(JSONObject user, JSONArray lines, JSONObject address, String payName) {
-        JSONArray goods = new JSONArray();
+    /** 结算或订单里的一行商品：名称、规格、价格取自商品数据（订单里即下单时的快照） */
+    JSONObject lineItem(int skuId, int number) throws ApiException {
+        JSONObject goods = server.goodsOfSku(skuId);
+        JSONObject sku = server.skuForCart(skuId);
+        BigDecimal price = sku.getBigDecimal("price");
+        String spec = ShopServer.specFormat(goods, sku);
+        return ShopServer.obj("id", skuId, "goods_id", goods.get("id"), "sku_id", skuId, "shop_id", goods.get("shop_id"),
+                "name", goods.get("name"), "subtitle", goods.get("subtitle"), "thumb", goods.get("thumb"), "spec", spec,
+                "spec_format", spec, "shop_price", price, "shop_price_format", ShopServer.money(price),
+                "goods_price", ShopServer.money(price), "number", number, "is_settled", 1, "comment_id", 0, "canRefund", 0);
+    }
+
+    static BigDecimal goodsAmount(JSONArray items) {
         BigDecimal amount = BigDecimal.ZERO;
-        int shopId = 0;
+        for (int i = 0; i < items.size(); i++) {
+            amount = amount.add(items.getJSONObject(i).getBigDecimal("shop_price").multiply(items.getJSONObject(i).getBigDecimal("number")));
+        }
+        return amount;
+    }
+
+    /** 自提不收运费，送货上门满 99 元包邮、否则 10 元 */
+    static BigDecimal shippingFee(BigDecimal goodsAmount, int shipType) {
+        return shipType == PICK_UP || goodsAmount.compareTo(FREE_SHIPPING) >= 0 ? BigDecimal.ZERO : SHIPPING_FEE;
+    }
+
+    /** 一家店铺的一张待付款订单：lines 为同一店铺的 [{sku_id, number}]；extra 里有的 ORDER_EXTRAS 字段（支付方式、留言、发票、配送方式、自提门店）照抄 */
+    JSONObject newOrder(JSONObject user, JSONArray lines, JSONObject address, JSONObject extra) throws ApiException {
+        JSONArray goods = new JSONArray();
         for (int i = 0; i < lines.size(); i++) {
-            int skuId = lines.getJSONObject(i).getIntValue("sku_id");
-            JSONObject item = server.goodsItem(server.goodsOfSku(skuId));
-            JSONObject sku = ShopServer.skuOf(server.goodsOfSku(skuId), skuId);
-            BigDecimal price = sku.getBigDecimal("price");
-            int number = lines.getJSONObject(i).getIntValue("number");
-            shopId = item.getIntValue("shop_id");
-            amount = amount.add(price.multiply(new BigDecimal(number)));
-            goods.add(ShopServer.obj("id", skuId, "goods_id", item.get("goods_id"), "sku_id", skuId, "name", item.get("name"),
-                    "subtitle", item.get("subtitle"), "thumb", item.get("thumb"),
-                    "spec_format", ShopServer.specFormat(server.goodsOfSku(skuId), sku), "shop_price", price,
-                    "shop_price_format", ShopServer.money(price), "number", number, "comment_id", 0, "canRefund", 0));
+            goods.add(lineItem(lines.getJSONObject(i).getIntValue("sku_id"), lines.getJSONObject(i).getIntValue("number")));
         }
         String time = now();
         JSONObject region = address == null ? null : (JSONObject) server.region(regionCall(address));
-        BigDecimal shipping = shippingFee(amount);
-        return ShopServer.obj("order_sn", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++sequence),
-                "user_id", user.get("id"), "shop_id", shopId, "state", UNPAID, "order_status", 1, "status_format", STATE_TEXTS[UNPAID],
-                "created_at", time, "pay_time", "", "shipping_time", "", "complete_time", "", "close_time", "", "updated_at", time,
+        BigDecimal amount = goodsAmount(goods);
+        BigDecimal shipping = shippingFee(amount, extra.getIntValue("ship_type"));
+        JSONObject order = ShopServer.obj("order_sn", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++sequence),
+                "user_id", user.get("id"), "shop_id", goods.getJSONObject(0).get("shop_id"), "state", UNPAID, "order_status", 1,
+                "status_format", STATE_TEXTS[UNPAID], "pay_status", 0, "created_at", time, "pay_time", "", "shipping_time", "",
+                "complete_time", "", "close_time", "", "updated_at", time,
                 "consignee", address == null ? "" : address.get("consignee"), "mobile", address == null ? "" : address.get("mobile"),
                 "region_code_name", region == null ? "" : region.getJSONObject("region_names").getString("region_name") + " ",
-                "address", address == null ? "" : address.get("address"), "pay_name", payName == null ? "" : payName,
-                "postscript", "", "is_invoice", "0", "invoice_title", "", "invoice_content", "",
+                "address", address == null ? "" : address.get("address"), "pay_name", "", "postscript", "", "best_time", "",
+                "is_invoice", "0", "invoice_title", "", "invoice_content", "", "ship_type", DELIVERY,
                 "goods_amount", amount, "shipping_amount", shipping, "order_amount", amount.add(shipping),
                 "is_refund", 1, "commentStatus", 0, "goodsCount", goods.size(), "delay_days", 0, "goods", goods);
+        for (String key : ORDER_EXTRAS) {
+            if (extra.get(key) != null) {
+                order.put(key, extra.get(key));
+            }
+        }
+        return order;
     }
 
     static Call regionCall(JSONObject address) {
@@ -111,6 +178,7 @@ class BuyApi {
         order.put("status_format", STATE_TEXTS[state]);
         order.put(STATE_TIMES[state], time);
         order.put("updated_at", time);
+        order.put("pay_status", state >= UNSHIPPED && state <= FINISHED ? 1 : 0);
         for (int i = 0; i < order.getJSONArray("goods").size(); i++) {
             order.getJSONArray("goods").getJSONObject(i).put("canRefund", state == CLOSED ? 0 : 1);
         }
@@ -173,4 +241,435 @@ class BuyApi {
         boolean canDelay = order.getIntValue("state") == SHIPPED && order.getIntValue("delay_days") == 0;
         return ShopServer.obj("order", orderModel(order), "delay_days", canDelay ? new JSONArray(Arrays.<Object>asList("3", "5", "7")) : new JSONArray());
     }
+
+    //region 订单操作
+
+    /** 订单从 from 状态进入 to 状态，别的状态不允许 */
+    Object orderAction(Call c, int from, int to, String message) throws ApiException {
+        JSONObject order = userOrderOf(c);
+        if (order.getIntValue("state") != from) {
+            throw new ApiException("订单" + order.getString("status_format") + "，不能" + message.replace("订单已", "").replace("已", ""));
+        }
+        if (to == CLOSED) {
+            order.put("cancel_reason", ShopServer.base64OrRaw(c.get("reason")));
+            changeStock(order.getJSONArray("goods"), 1);
+        }
+        setState(order, to, now());
+        c.message = message;
+        return null;
+    }
+
+    Object confirmOrder(Call c) throws ApiException {
+        userOrderOf(c);
+        checkPayPassword(c.user, c.get("password"));
+        return orderAction(c, SHIPPED, FINISHED, "已确认收货");
+    }
+
+    static void checkPayPassword(JSONObject user, String password) throws ApiException {
+        if (password.isEmpty()) {
+            throw new ApiException("请输入支付密码");
+        }
+        if (user.getIntValue("surplus_password") != 1) {
+            throw new ApiException("请先设置支付密码");
+        }
+        if (!password.equals(user.getString("pay_password"))) {
+            throw new ApiException("支付密码错误");
+        }
+    }
+
+    /** 延长收货：待收货的订单，只能延长一次，天数须是详情给出的一项 */
+    Object delayOrder(Call c) throws ApiException {
+        JSONObject order = userOrderOf(c);
+        if (!((JSONObject) orderDetail(c)).getJSONArray("delay_days").contains(c.get("delay_days"))) {
+            throw new ApiException(order.getIntValue("state") != SHIPPED ? "订单" + order.getString("status_format") + "，不能延长收货"
+                    : order.getIntValue("delay_days") > 0 ? "收货时间只能延长一次" : "请选择延长的天数");
+        }
+        order.put("delay_days", Integer.parseInt(c.get("delay_days")));
+        c.message = "已延长收货时间";
+        return null;
+    }
+
+    /** 删除：已完成或已关闭的订单 */
+    Object removeOrder(Call c) throws ApiException {
+        JSONObject order = userOrderOf(c);
+        if (order.getIntValue("state") < FINISHED) {
+            throw new ApiException("订单" + order.getString("status_format") + "，不能删除");
+        }
+        server.orders.remove(order);
+        c.message = "订单已删除";
+        return null;
+    }
+
+    /** 提醒发货：待发货的订单，每单一次 */
+    Object urgeOrder(Call c) throws ApiException {
+        JSONObject order = userOrderOf(c);
+        if (order.getIntValue("state") != UNSHIPPED) {
+            throw new ApiException("订单" + order.getString("status_format") + "，不能提醒发货");
+        }
+        if (order.getBooleanValue("urged")) {
+            throw new ApiException("已提醒过商家发货，请耐心等待");
+        }
+        order.put("urged", true);
+        c.message = "已提醒商家尽快发货";
+        return null;
+    }
+
+    /** 票据：网页（物流查询等）用它识别当前用户 */
+    Object ticket(Call c) {
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        tickets.put(ticket, c.user.getIntValue("id"));
+        return ShopServer.obj("ticket", ticket, "user_id", c.user.getString("id"));
+    }
+
+    //endregion
+
+    //region 支付
+
+    /** 要付款的订单：order_sn 为一张订单或一次下单（pay_sn）的全部订单，须是当前用户的、待付款的 */
+    List<JSONObject> unpaidOrders(Call c) throws ApiException {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject order : server.orders) {
+            if (order.getIntValue("user_id") == c.user.getIntValue("id") && !c.get("order_sn").isEmpty()
+                    && (c.get("order_sn").equals(order.getString("order_sn")) || c.get("order_sn").equals(order.getString("pay_sn")))) {
+                result.add(order);
+            }
+        }
+        if (result.isEmpty()) {
+            throw new ApiException("订单不存在");
+        }
+        for (JSONObject order : result) {
+            if (order.getIntValue("state") != UNPAID) {
+                throw new ApiException("订单" + order.getString("status_format") + "，无需支付");
+            }
+        }
+        return result;
+    }
+
+    static BigDecimal amountOf(List<JSONObject> orders) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JSONObject order : orders) {
+            amount = amount.add(order.getBigDecimal("order_amount"));
+        }
+        return amount;
+    }
+
+    /** 收银台：应付金额、可用的支付方式、余额 */
+    Object paymentOf(Call c, List<JSONObject> orders) {
+        BigDecimal balance = c.user.getBigDecimal("user_money");
+        JSONArray payList = new JSONArray();
+        for (String[] way : PAY_WAYS) {
+            payList.add(ShopServer.obj("code", way[0], "name", way[1]));
+        }
+        return ShopServer.obj("orderInfo", ShopServer.obj("order_sn", c.get("order_sn"), "money_pay_format", ShopServer.money(amountOf(orders))),
+                "payList", payList, "user_info", ShopServer.obj("balance_enable", balance.compareTo(amountOf(orders)) >= 0,
+                        "balance_format", ShopServer.money(balance)));
+    }
+
+    /** 提交支付：余额须验支付密码并从余额扣款；第三方支付只给出支付参数，订单保持待付款，等支付平台通知（测试用 markPaid） */
+    Object paymentSubmit(Call c) throws ApiException {
+        List<JSONObject> orders = unpaidOrders(c);
+        String code = c.get("pay_code");
+        String name = null;
+        for (String[] way : PAY_WAYS) {
+            name = way[0].equals(code) ? way[1] : name;
+        }
+        if (name == null) {
+            throw new ApiException("请选择支付方式");
+        }
+        String payData = "";
+        if ("balance".equals(code)) {
+            checkPayPassword(c.user, c.get("balancePassword"));
+            BigDecimal balance = c.user.getBigDecimal("user_money");
+            if (balance.compareTo(amountOf(orders)) < 0) {
+                throw new ApiException("余额不足");
+            }
+            c.user.put("user_money", balance.subtract(amountOf(orders)).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            for (JSONObject order : orders) {
+                setState(order, UNSHIPPED, now());
+            }
+            c.message = "支付成功";
+        } else if ("wxapp".equals(code)) {
+            payData = ShopServer.obj("appid", "wx-dalrenix-demo", "partnerid", "1900000109", "prepayid", "wx" + c.get("order_sn"),
+                    "noncestr", Long.toHexString(server.random.nextLong()), "timestamp", System.currentTimeMillis() / 1000,
+                    "package", "Sign=WXPay", "sign", "unsigned-demo").toJSONString();
+        } else {
+            payData = code + "&out_trade_no=" + c.get("order_sn") + "&total_amount=" + amountOf(orders).toPlainString();
+        }
+        for (JSONObject order : orders) {
+            order.put("pay_name", name);
+        }
+        return ShopServer.obj("orderSn", c.get("order_sn"), "payCode", code, "payDate", payData);
+    }
+
+    /** 支付结果：本次下单里已付款的订单号；一张都没付则报未支付 */
+    Object paymentResult(Call c) throws ApiException {
+        JSONArray paid = new JSONArray();
+        for (JSONObject order : server.orders) {
+            if (order.getIntValue("user_id") == c.user.getIntValue("id") && order.getIntValue("pay_status") == 1
+                    && (c.get("order_sn").equals(order.getString("order_sn")) || c.get("order_sn").equals(order.getString("pay_sn")))) {
+                paid.add(ShopServer.obj("order_sn", order.get("order_sn")));
+            }
+        }
+        if (paid.isEmpty()) {
+            throw new ApiException("订单尚未支付");
+        }
+        return paid;
+    }
+
+    //endregion
+
+    //region 结算
+
+    /** 去结算：购物车里选中的行进入结算（直接购买也可放入 server.checkouts，见 checkoutOf） */
+    Object goCheckout(Call c) throws ApiException {
+        JSONArray lines = new JSONArray();
+        for (JSONObject line : server.cartLines(c.user)) {
+            if (line.getBooleanValue("selected")) {
+                if (line.getIntValue("number") > server.skuForCart(line.getIntValue("sku_id")).getIntValue("number")) {
+                    throw new ApiException(server.goodsOfSku(line.getIntValue("sku_id")).getString("name") + " 库存不足");
+                }
+                lines.add(ShopServer.obj("sku_id", line.get("sku_id"), "number", line.get("number")));
+            }
+        }
+        if (lines.isEmpty()) {
+            throw new ApiException("请选择要结算的商品");
+        }
+        server.checkouts.put(c.user.getIntValue("id"), ShopServer.obj("lines", lines, "from_cart", true));
+        return null;
+    }
+
+    /** 当前结算：{lines:[{sku_id, number}], from_cart, activity, address_id, best_time, ship_type, store, consignee, mobile, 发票……} */
+    JSONObject checkoutOf(JSONObject user) throws ApiException {
+        JSONObject checkout = server.checkouts.get(user.getIntValue("id"));
+        if (checkout == null || checkout.getJSONArray("lines").isEmpty()) {
+            throw new ApiException("请先选择要结算的商品");
+        }
+        if (!checkout.containsKey("ship_type")) {
+            checkout.put("ship_type", DELIVERY);
+            checkout.put("best_time", BEST_TIMES[0]);
+        }
+        return checkout;
+    }
+
+    /** 结算的收货地址：选过的，否则默认地址；没有则为 null */
+    JSONObject addressOf(JSONObject user, JSONObject checkout) {
+        List<JSONObject> addresses = server.addresses(user);
+        for (JSONObject address : addresses) {
+            if (address.getIntValue("id") == checkout.getIntValue("address_id")) {
+                return address;
+            }
+        }
+        return addresses.isEmpty() ? null : addresses.get(0);
+    }
+
+    /** 结算的各店铺：sku 行按店铺分组 */
+    Map<Integer, JSONArray> linesByShop(JSONObject checkout) {
+        Map<Integer, JSONArray> shops = new LinkedHashMap<>();
+        for (int i = 0; i < checkout.getJSONArray("lines").size(); i++) {
+            JSONObject line = checkout.getJSONArray("lines").getJSONObject(i);
+            int shopId = server.goodsOfSku(line.getIntValue("sku_id")).getIntValue("shop_id");
+            shops.computeIfAbsent(shopId, k -> new JSONArray()).add(line);
+        }
+        return shops;
+    }
+
+    /** 结算页：收货地址、各店铺的商品和金额、合计、配送时间 */
+    Object checkoutResult(JSONObject user) throws ApiException {
+        JSONObject checkout = checkoutOf(user);
+        int shipType = checkout.getIntValue("ship_type");
+        JSONArray shopOrders = new JSONArray();
+        BigDecimal goodsTotal = BigDecimal.ZERO, shippingTotal = BigDecimal.ZERO;
+        for (Map.Entry<Integer, JSONArray> entry : linesByShop(checkout).entrySet()) {
+            JSONArray goods = new JSONArray();
+            for (int i = 0; i < entry.getValue().size(); i++) {
+                goods.add(lineItem(entry.getValue().getJSONObject(i).getIntValue("sku_id"), entry.getValue().getJSONObject(i).getIntValue("number")));
+            }
+            BigDecimal amount = goodsAmount(goods), shipping = shippingFee(amount, shipType);
+            goodsTotal = goodsTotal.add(amount);
+            shippingTotal = shippingTotal.add(shipping);
+            JSONObject shop = server.find("shops", entry.getKey());
+            shopOrders.add(ShopServer.obj("shop_id", entry.getKey(), "ship_type", shipType,
+                    "shopInfo", ShopServer.obj("id", entry.getKey(), "name", shop.get("name"), "shop_name", shop.get("name"), "logo", shop.get("logo"), "goods", goods),
+                    "goods_amount_format", ShopServer.money(amount), "shipping_amount_format", ShopServer.money(shipping),
+                    "shipping_fee_format", ShopServer.money(shipping), "express_amount_format", ShopServer.money(BigDecimal.ZERO),
+                    "order_amount_format", ShopServer.money(amount.add(shipping)), "bonus_amount_format", ShopServer.money(BigDecimal.ZERO),
+                    "shop_bonus_amount_format", ShopServer.money(BigDecimal.ZERO), "user_discount_amount_format", ShopServer.money(BigDecimal.ZERO),
+                    "full_cut_amount_format", ShopServer.money(BigDecimal.ZERO)));
+        }
+        JSONObject address = addressOf(user, checkout);
+        JSONObject addressModel = address == null ? ShopServer.obj("consignee", "", "mobile", "", "region_code", 0, "address_format", "")
+                : ShopServer.obj("consignee", address.get("consignee"), "mobile", address.get("mobile"), "region_code", address.get("region_code"),
+                "address_format", address.getString("region_name") + " " + address.getString("address"));
+        BigDecimal zero = BigDecimal.ZERO;
+        JSONObject store = checkout.getJSONObject("store");
+        JSONObject order = ShopServer.obj("address", addressModel, "orderBestTime", checkout.get("best_time"),
+                "storeId", store == null ? 0 : store.get("sid"), "goods_amount_format", ShopServer.money(goodsTotal),
+                "shipping_amount_format", ShopServer.money(shippingTotal), "express_amount_format", ShopServer.money(zero),
+                "order_amount_format", ShopServer.money(goodsTotal.add(shippingTotal)), "money_pay_format", ShopServer.money(goodsTotal.add(shippingTotal)),
+                "bonus_amount_format", ShopServer.money(zero), "shop_bonus_amount_format", ShopServer.money(zero),
+                "total_bonus_amount_format", ShopServer.money(zero), "user_discount_amount_format", ShopServer.money(zero),
+                "full_cut_amount_format", ShopServer.money(zero), "bonusList", new JSONArray());
+        return ShopServer.obj("order", order, "bestTimeList", BEST_TIMES, "shopOrders", shopOrders, "limit", new JSONArray(),
+                "flag", checkout.getBooleanValue("activity") ? 0 : -1, "isDeliveryTime", false);
+    }
+
+    Object changeAddress(Call c) throws ApiException {
+        JSONObject checkout = checkoutOf(c.user);
+        JSONObject address = server.find("addresses", c.getInt("id", 0));
+        if (address == null || address.getIntValue("user_id") != c.user.getIntValue("id")) {
+            throw new ApiException("收货地址不存在");
+        }
+        checkout.put("address_id", address.get("id"));
+        c.message = "收货地址已修改";
+        return ShopServer.obj("list", server.addresses(c.user), "limit", 20);
+    }
+
+    Object changeBestTime(Call c) throws ApiException {
+        JSONObject checkout = checkoutOf(c.user);
+        if (!Arrays.asList(BEST_TIMES).contains(c.get("send_time"))) {
+            throw new ApiException("请选择配送时间");
+        }
+        checkout.put("best_time", c.get("send_time"));
+        return checkoutResult(c.user);
+    }
+
+    /** 优惠券（bonus_id）或配送方式（shipping_id）：本店没有可用的优惠券，只能不用；配送方式只有快递（0） */
+    Object changePayment(Call c) throws ApiException {
+        checkoutOf(c.user);
+        if (!linesByShop(checkoutOf(c.user)).containsKey(c.getInt("shop_id", 0)) && c.getInt("shop_id", 0) != 0) {
+            throw new ApiException("店铺不在本次结算中");
+        }
+        if (c.getInt("bonus_id", 0) != 0 || c.getInt("shipping_id", 0) != 0) {
+            throw new ApiException(c.getInt("bonus_id", 0) != 0 ? "该优惠券不可用" : "该配送方式不可用");
+        }
+        return checkoutResult(c.user);
+    }
+
+    Object changeInvoice(Call c) throws ApiException {
+        JSONObject checkout = checkoutOf(c.user);
+        boolean need = "1".equals(c.get("is_invoice"));
+        if (need && (c.get("invoice_title").isEmpty() || c.get("invoice_content").isEmpty())) {
+            throw new ApiException("请填写发票抬头和内容");
+        }
+        if (need && !c.get("invoice_mobile").matches("1[3-9]\\d{9}")) {
+            throw new ApiException("联系电话格式不正确");
+        }
+        checkout.put("is_invoice", need ? "1" : "0");
+        checkout.put("invoice_title", need ? c.get("invoice_title") : "");
+        checkout.put("invoice_content", need ? c.get("invoice_content") : "");
+        return ShopServer.obj("status", checkout.get("is_invoice"));
+    }
+
+    Object changeShipType(Call c) throws ApiException {
+        JSONObject checkout = checkoutOf(c.user);
+        int shipType = c.getInt("ship_type", 0);
+        if (shipType != DELIVERY && shipType != PICK_UP) {
+            throw new ApiException("请选择配送方式");
+        }
+        checkout.put("ship_type", shipType);
+        return checkoutResult(c.user);
+    }
+
+    /** 自提门店：本次结算各店铺的门店 */
+    JSONArray stores(JSONObject checkout) {
+        JSONArray stores = new JSONArray();
+        for (int shopId : linesByShop(checkout).keySet()) {
+            JSONObject shop = server.find("shops", shopId);
+            stores.add(ShopServer.obj("sid", shopId, "store_name", shop.get("name"), "tel", shop.getString("tel") == null ? "" : shop.get("tel"),
+                    "address", shop.get("address")));
+        }
+        return stores;
+    }
+
+    Object changePickUp(Call c) throws ApiException {
+        JSONObject checkout = checkoutOf(c.user);
+        JSONObject store = null;
+        for (Object one : stores(checkout)) {
+            store = ((JSONObject) one).getIntValue("sid") == c.getInt("pid", 0) ? (JSONObject) one : store;
+        }
+        if (store == null) {
+            throw new ApiException("请选择自提门店");
+        }
+        setPicker(c, checkout, c.get("pname"), c.get("pmobile"));
+        checkout.put("store", store);
+        return null;
+    }
+
+    Object pickUpAddress(Call c) throws ApiException {
+        setPicker(c, checkoutOf(c.user), c.get("pickup_name"), c.get("pickup_tel"));
+        return null;
+    }
+
+    static void setPicker(Call c, JSONObject checkout, String name, String mobile) throws ApiException {
+        if (name.isEmpty()) {
+            throw new ApiException("请填写提货人");
+        }
+        if (!mobile.matches("1[3-9]\\d{9}")) {
+            throw new ApiException("提货人手机号格式不正确");
+        }
+        checkout.put("consignee", name);
+        checkout.put("mobile", mobile);
+        c.message = "提货信息已保存";
+    }
+
+    /** 提交订单：每家店铺一张待付款订单（同一 pay_sn），扣库存，购物车去掉这些行；688 活动须填邀请码 */
+    Object submit(Call c, boolean activity) throws ApiException {
+        JSONObject checkout = checkoutOf(c.user);
+        JSONObject address = addressOf(c.user, checkout);
+        if (activity && c.get("cm_code").isEmpty()) {
+            throw new ApiException("请输入邀请码");
+        }
+        checkout.put("cm_code", activity ? c.get("cm_code") : null);
+        if (checkout.getIntValue("ship_type") == DELIVERY && address == null) {
+            throw new ApiException("请添加收货地址");
+        }
+        if (checkout.getIntValue("ship_type") == PICK_UP && (checkout.get("store") == null || checkout.get("consignee") == null)) {
+            throw new ApiException("自提请填写门店信息");
+        }
+        JSONArray notes = null;
+        try {
+            notes = JSON.parseArray(URLDecoder.decode(c.get("postScript"), "UTF-8"));
+        } catch (Exception e) {
+            ShopServer.log("postScript not a JSON array: " + c.get("postScript"));
+        }
+        for (Object line : checkout.getJSONArray("lines")) {
+            JSONObject sku = server.skuForCart(((JSONObject) line).getIntValue("sku_id"));
+            if (((JSONObject) line).getIntValue("number") > sku.getIntValue("number")) {
+                throw new ApiException(server.goodsOfSku(sku.getIntValue("id")).getString("name") + " 库存不足");
+            }
+        }
+        String paySn = null;
+        for (Map.Entry<Integer, JSONArray> entry : linesByShop(checkout).entrySet()) {
+            for (int i = 0; notes != null && i < notes.size(); i++) {
+                if (notes.getJSONObject(i).getIntValue("id") == entry.getKey()) {
+                    checkout.put("postscript", notes.getJSONObject(i).getString("postScript"));
+                }
+            }
+            JSONObject order = newOrder(c.user, entry.getValue(), address, checkout);
+            paySn = paySn == null ? order.getString("order_sn") : paySn;
+            order.put("pay_sn", paySn);
+            changeStock(entry.getValue(), -1);
+            server.orders.add(order);
+            checkout.remove("postscript");
+        }
+        if (checkout.getBooleanValue("from_cart")) {
+            for (Object line : checkout.getJSONArray("lines")) {
+                server.cartLines(c.user).remove(server.cartLine(c.user, ((JSONObject) line).getIntValue("sku_id")));
+            }
+        }
+        server.checkouts.remove(c.user.getIntValue("id"));
+        c.message = "订单已提交";
+        return ShopServer.obj("order_sn", paySn, "type", "unpayed");
+    }
+
+    /** 库存随下单减少（sign -1）、随取消恢复（sign 1） */
+    void changeStock(JSONArray lines, int sign) {
+        for (int i = 0; i < lines.size(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            JSONObject sku = ShopServer.skuOf(server.goodsOfSku(line.getIntValue("sku_id")), line.getIntValue("sku_id"));
+            sku.put("number", sku.getIntValue("number") + sign * line.getIntValue("number"));
+        }
+    }
+
+    //endregion
 }

@@ -119,6 +119,8 @@ public class ShopServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Integer, List<JSONObject>> carts = new HashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
+    /** 各用户当前的结算（购物车去结算、直接购买放入，BuyApi 读） */
+    final Map<Integer, JSONObject> checkouts = new HashMap<>();
     final List<JSONObject> designs = new ArrayList<>();
     final Set<String> likes = new HashSet<>();
     final Random random = new Random();
@@ -180,7 +182,7 @@ public class ShopServer {
     public synchronized boolean markPaid(String orderSn) {
         for (JSONObject order : orders) {
             if (order.getString("order_sn").equals(orderSn)) {
-                order.put("pay_status", 1);
+                BuyApi.setState(order, BuyApi.UNSHIPPED, BuyApi.now());
                 return true;
             }
         }

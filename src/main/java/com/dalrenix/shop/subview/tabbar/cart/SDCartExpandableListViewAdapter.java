@@ -265,7 +265,7 @@ public class SDCartExpandableListViewAdapter extends BaseExpandableListAdapter i
                         return;
                     }
                     for (CartListItemModel detailModel : model.getGoods( )) {
-                        detailModel.setIsSettled(model.isSelected( ));
+                        detailModel.setIsSettled(((CheckBox) v).isChecked( ));
                     }
                 }
 
