@@ -6,6 +6,7 @@ import static com.dalrenix.shopserver.ShopServerHarness.toast;
 import static com.dalrenix.shopserver.ShopServerHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h2000dp")
 public class CartJob11Test {
 
+    public static final String DEMO = "13800138000";
+
     private ShopServer server;
 
     @After
@@ -42,9 +46,9 @@ public class CartJob11Test {
         server.stop();
     }
 
-    /** The demo user logged in with these skus in the cart (as the goods page's 加入购物车 sends them), the cart tab shown. */
-    static View cartTab(ShopServer server, int... skuIds) throws Exception {
-        ShopServerHarness.loginDemo(server);
+    /** The user with this phone logged in with these skus in the cart (as the goods page's 加入购物车 sends them), the cart tab shown. */
+    public static View cartTab(ShopServer server, String mobile, int... skuIds) throws Exception {
+        ShopServerHarness.login(server, mobile);
         final int[] added = {0};
         for (int skuId : skuIds) {
             AddCartRequest request = new AddCartRequest();
@@ -69,6 +73,12 @@ public class CartJob11Test {
         return main.fragments.get(3).getView();
     }
 
+    /** The activity the app starts next, once it has asked for one (answers arrive on the main looper). */
+    public static <T extends Activity> T nextStarted() throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        return ShopServerHarness.next();
+    }
+
     /** The 全选 checkbox beside the total (the shop headers' checkboxes share its id). */
     static View allCheckbox(View cart) {
         ViewGroup bottom = (ViewGroup) cart.findViewById(R.id.totalTextView).getParent();
@@ -91,7 +101,7 @@ public class CartJob11Test {
     @Test
     public void quantitySelectDeleteAndCheckout() throws Exception {
         server = ShopServerHarness.start();
-        final View cart = cartTab(server, 101, 401);
+        final View cart = cartTab(server, DEMO, 101, 401);
         final MMAppCompatActivity main = (MMAppCompatActivity) cart.getContext();
         assertTrue(texts(cart), texts(cart).contains("达伦旗舰店") && texts(cart).contains("达伦家居馆") && texts(cart).contains("¥328.00"));
         assertEquals("2", main.badgeView.getText().toString());
@@ -118,8 +128,7 @@ public class CartJob11Test {
         assertEquals("1", main.badgeView.getText().toString());
 
         cart.findViewById(R.id.goCheckOutButton).performClick();
-        assertTrue(waitFor(() -> BuyState.checkout(server) != null, 5000));
-        Activity confirm = ShopServerHarness.next();
+        Activity confirm = nextStarted();
         assertTrue(waitFor(() -> texts(confirm.getWindow().getDecorView()).contains("纯棉圆领T恤"), 10000));
         assertEquals(101, BuyState.checkout(server).getJSONArray("lines").getJSONObject(0).getIntValue("sku_id"));
     }
@@ -127,7 +136,7 @@ public class CartJob11Test {
     @Test
     public void overStockRefusedNothingSelectedNotSentAndDeleteAll() throws Exception {
         server = ShopServerHarness.start();
-        final View cart = cartTab(server, 102, 102, 102, 102, 102);
+        final View cart = cartTab(server, DEMO, 102, 102, 102, 102, 102);
         final MMAppCompatActivity main = (MMAppCompatActivity) cart.getContext();
         inRow(cart, "纯棉圆领T恤", R.id.addButton).performClick();
         assertTrue(waitFor(() -> "库存不足".equals(toast()), 5000));

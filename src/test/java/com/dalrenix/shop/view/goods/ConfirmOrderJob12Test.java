@@ -1,0 +1,108 @@
+package com.dalrenix.shop.view.goods;
+
+import static com.dalrenix.shopserver.ShopServerHarness.click;
+import static com.dalrenix.shopserver.ShopServerHarness.texts;
+import static com.dalrenix.shopserver.ShopServerHarness.toast;
+import static com.dalrenix.shopserver.ShopServerHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.pay.HBPayConfirmCompatActivity;
+import com.dalrenix.shop.view.tabbar.CartJob11Test;
+import com.dalrenix.shopserver.BuyState;
+import com.dalrenix.shopserver.ShopServer;
+import com.dalrenix.shopserver.ShopServerHarness;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Job 12: the confirm-order page reached from the cart's checkout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ConfirmOrderJob12Test {
+
+    private ShopServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The user's cart holding these skus checked out: the confirm-order page, filled. */
+    public static View confirmPage(ShopServer server, String mobile, int... skuIds) throws Exception {
+        View cart = CartJob11Test.cartTab(server, mobile, skuIds);
+        cart.findViewById(R.id.goCheckOutButton).performClick();
+        View page = CartJob11Test.nextStarted().getWindow().getDecorView();
+        waitFor(() -> page.findViewById(R.id.submitButton).isEnabled(), 10000);
+        return page;
+    }
+
+    /** The content of the shown dialog holding a view with this id. */
+    static View shownDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void checkoutShownAddressAndTimeChangedThenSubmitted() throws Exception {
+        server = ShopServerHarness.start();
+        final View page = confirmPage(server, CartJob11Test.DEMO, 101);
+        assertTrue(texts(page), texts(page).contains("收货人：张三") && texts(page).contains("纯棉圆领T恤")
+                && texts(page).contains("+¥10.00") && texts(page).contains("¥69.00") && texts(page).contains("工作日、双休日与节假日均可送货"));
+
+        click(page, "配送时间");
+        View times = shownDialogWith(R.id.check_listview);
+        ListView list = (ListView) times.findViewById(R.id.check_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        times.findViewById(R.id.submitButton).performClick();
+        assertTrue(waitFor(() -> texts(page).contains("只工作日送货"), 5000));
+
+        click(page, "收货人：张三");
+        assertTrue(waitFor(() -> texts(page).contains("李四"), 5000));
+        click(page, "李四");
+        assertTrue(waitFor(() -> "收货地址已修改".equals(toast()), 5000));
+        assertEquals(2, BuyState.checkout(server).getIntValue("address_id"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(waitFor(() -> texts(page).contains("收货人：李四"), 5000));
+
+        page.findViewById(R.id.submitButton).performClick();
+        Activity pay = CartJob11Test.nextStarted();
+        assertTrue(pay instanceof HBPayConfirmCompatActivity);
+        String orderSn = pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD");
+        JSONObject order = BuyState.order(server, orderSn);
+        assertEquals("李四", order.getString("consignee"));
+        assertEquals("只工作日送货", order.getString("best_time"));
+        assertEquals(0, order.getIntValue("state"));
+        assertEquals("69.00", order.getBigDecimal("order_amount").toPlainString());
+        assertTrue(BuyState.cart(server).isEmpty());
+        assertEquals(19, BuyState.stock(server, 101));
+    }
+
+    @Test
+    public void noAddressNotSubmitted() throws Exception {
+        server = ShopServerHarness.start();
+        final View page = confirmPage(server, "13900139000", 101);
+        page.findViewById(R.id.submitButton).performClick();
+        assertTrue(waitFor(() -> "请添加收货地址".equals(toast()), 2000));
+        assertEquals(6, BuyState.orderCount(server));
+    }
+}
