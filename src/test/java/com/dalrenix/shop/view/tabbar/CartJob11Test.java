@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 11: the cart tab against the stand-in server (a tall screen, so that both shops' rows are laid out). */
@@ -73,9 +74,15 @@ public class CartJob11Test {
         return main.fragments.get(3).getView();
     }
 
-    /** The activity the app starts next, once it has asked for one (answers arrive on the main looper). */
+    /** The app's next activity, once it has asked for one (answers arrive on the main looper); system intents (a permission request) skipped. */
     public static <T extends Activity> T nextStarted() throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> {
+            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) {
+                app.getNextStartedActivity();
+            }
+            return app.peekNextStartedActivity() != null;
+        }, 5000);
         return ShopServerHarness.next();
     }
 
