@@ -138,6 +138,43 @@ public class OrdersJob14Test {
         assertTrue(texts(finished).contains("不粘炒锅 32cm"));
     }
 
+    @Test
+    public void detailDelayedAndShippingQueried() throws Exception {
+        server = ShopServerHarness.start();
+        FragmentActivity orders = ordersPage(server);
+        inRow(tab(orders, 3, "不粘炒锅 32cm"), "不粘炒锅 32cm", R.id.orderGoodsLinearLayout).performClick();
+        final View page = orders.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(page).contains("收货人：张三") && texts(page).contains("待收货"), 5000));
+
+        page.findViewById(R.id.delayButton).performClick();
+        confirmDialog(0);
+        assertTrue(waitFor(() -> BuyState.order(server, SHIPPED).getIntValue("delay_days") == 3, 5000));
+
+        page.findViewById(R.id.queryButton).performClick();
+        assertTrue(waitFor(() -> page.findViewById(R.id.webview) != null
+                && shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl() != null, 5000));
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.matches(".*order_sn=" + SHIPPED + "&ticket=[0-9a-f]{32}&uid=1"));
+    }
+
+    @Test
+    public void actionsTheOrderNoLongerAllowsRefused() throws Exception {
+        server = ShopServerHarness.start();
+        FragmentActivity orders = ordersPage(server);
+        View unshipped = tab(orders, 2, "明前龙井 250g");
+        for (int i = 0; i < 2; i++) {
+            inRow(unshipped, "明前龙井 250g", R.id.rightOrderButton).performClick();
+            confirmDialog(-1);
+        }
+        assertTrue(waitFor(() -> "已提醒过商家发货，请耐心等待".equals(toast()), 5000));
+
+        View shipped = tab(orders, 3, "不粘炒锅 32cm");
+        inRow(shipped, "不粘炒锅 32cm", R.id.rightOrderButton).performClick();
+        confirmPassword("654321");
+        assertTrue(waitFor(() -> "支付密码错误".equals(toast()), 5000));
+        assertEquals(2, BuyState.order(server, SHIPPED).getIntValue("state"));
+    }
+
     /** Types the pay password into the 确认收货 dialog and taps 确定. */
     static void confirmPassword(String password) throws Exception {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
