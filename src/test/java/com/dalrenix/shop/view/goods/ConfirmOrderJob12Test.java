@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -95,6 +96,38 @@ public class ConfirmOrderJob12Test {
         assertEquals("69.00", order.getBigDecimal("order_amount").toPlainString());
         assertTrue(BuyState.cart(server).isEmpty());
         assertEquals(19, BuyState.stock(server, 101));
+    }
+
+    @Test
+    public void pickUpAtTheShopWithAnInvoice() throws Exception {
+        server = ShopServerHarness.start();
+        final View page = confirmPage(server, CartJob11Test.DEMO, 101);
+        click(page, "配送方式");
+        View ways = shownDialogWith(R.id.check_listview);
+        ListView list = (ListView) ways.findViewById(R.id.check_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ways.findViewById(R.id.submitButton).performClick();
+        assertTrue(waitFor(() -> shownDialogWith(R.id.store_check) != null, 5000));
+        assertEquals(2, BuyState.checkout(server).getIntValue("ship_type"));
+        shownDialogWith(R.id.store_check).findViewById(R.id.store_check).performClick();
+        assertTrue(waitFor(() -> BuyState.checkout(server).getJSONObject("store") != null, 5000));
+        assertTrue(waitFor(() -> texts(page).contains("自提地址：北京市朝阳区建国路 88 号(达伦旗舰店-门店电话：)"), 5000));
+
+        click(page, "发票信息");
+        assertTrue(waitFor(() -> shownDialogWith(R.id.shop_invoice_looked_up_et) != null, 5000));
+        View invoice = shownDialogWith(R.id.shop_invoice_looked_up_et);
+        ((EditText) invoice.findViewById(R.id.shop_invoice_looked_up_et)).setText("张三");
+        ((EditText) invoice.findViewById(R.id.shop_invoice_phone_et)).setText("13800138000");
+        invoice.findViewById(R.id.submitButton).performClick();
+        assertTrue(waitFor(() -> "1".equals(BuyState.checkout(server).getString("is_invoice")), 5000));
+
+        page.findViewById(R.id.submitButton).performClick();
+        Activity pay = CartJob11Test.nextStarted();
+        JSONObject order = BuyState.order(server, pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD"));
+        assertEquals("达伦旗舰店", order.getJSONObject("store").getString("store_name"));
+        assertEquals("张三", order.getString("consignee"));
+        assertEquals("59.00", order.getBigDecimal("order_amount").toPlainString());
+        assertEquals("张三", order.getString("invoice_title"));
     }
 
     @Test
