@@ -67,7 +67,11 @@ class BuyApi {
         server.on("GET v1/ticket", true, this::ticket);
         server.on("GET v1/flow/go-checkout", true, this::goCheckout);
         for (String flow : new String[]{"flow", "flow688"}) {
-            server.on("POST v1/" + flow + "/checkout", true, c -> checkoutResult(c.user));
+            final boolean activity = flow.equals("flow688");
+            server.on("POST v1/" + flow + "/checkout", true, c -> {
+                checkoutOf(c.user).put("activity", activity);
+                return checkoutResult(c.user);
+            });
             server.on("POST v1/" + flow + "/change-ship-type", true, this::changeShipType);
             server.on("GET v1/" + flow + "/store-lists", true, c -> ShopServer.obj("items", stores(checkoutOf(c.user))));
             server.on("POST v1/" + flow + "/change-pick-up", true, this::changePickUp);
@@ -420,34 +424,35 @@ class BuyApi {
 
     //region 结算
 
-    /** 去结算：购物车里选中的行进入结算（直接购买也可放入 server.checkouts，见 checkoutOf） */
+    /** 去结算：购物车里选中的行（库存够）进入结算，结算的选项从头开始 */
     Object goCheckout(Call c) throws ApiException {
-        JSONArray lines = new JSONArray();
         for (JSONObject line : server.cartLines(c.user)) {
+            if (line.getBooleanValue("selected") && line.getIntValue("number") > server.skuForCart(line.getIntValue("sku_id")).getIntValue("number")) {
+                throw new ApiException(server.goodsOfSku(line.getIntValue("sku_id")).getString("name") + " 库存不足");
+            }
+        }
+        server.checkouts.remove(c.user.getIntValue("id"));
+        checkoutOf(c.user);
+        return null;
+    }
+
+    /**
+     * 当前结算：结算的是购物车里选中的行（去结算、直接购买都如此），lines 为 [{sku_id, number}]；
+     * 选项 address_id、best_time、ship_type、store、consignee、mobile、发票、activity 在 server.checkouts 里保留到下单
+     */
+    JSONObject checkoutOf(JSONObject user) throws ApiException {
+        JSONArray lines = new JSONArray();
+        for (JSONObject line : server.cartLines(user)) {
             if (line.getBooleanValue("selected")) {
-                if (line.getIntValue("number") > server.skuForCart(line.getIntValue("sku_id")).getIntValue("number")) {
-                    throw new ApiException(server.goodsOfSku(line.getIntValue("sku_id")).getString("name") + " 库存不足");
-                }
                 lines.add(ShopServer.obj("sku_id", line.get("sku_id"), "number", line.get("number")));
             }
         }
         if (lines.isEmpty()) {
             throw new ApiException("请选择要结算的商品");
         }
-        server.checkouts.put(c.user.getIntValue("id"), ShopServer.obj("lines", lines, "from_cart", true));
-        return null;
-    }
-
-    /** 当前结算：{lines:[{sku_id, number}], from_cart, activity, address_id, best_time, ship_type, store, consignee, mobile, 发票……} */
-    JSONObject checkoutOf(JSONObject user) throws ApiException {
-        JSONObject checkout = server.checkouts.get(user.getIntValue("id"));
-        if (checkout == null || checkout.getJSONArray("lines").isEmpty()) {
-            throw new ApiException("请先选择要结算的商品");
-        }
-        if (!checkout.containsKey("ship_type")) {
-            checkout.put("ship_type", DELIVERY);
-            checkout.put("best_time", BEST_TIMES[0]);
-        }
+        JSONObject checkout = server.checkouts.computeIfAbsent(user.getIntValue("id"),
+                k -> ShopServer.obj("ship_type", DELIVERY, "best_time", BEST_TIMES[0]));
+        checkout.put("lines", lines);
         return checkout;
     }
 
@@ -652,10 +657,8 @@ class BuyApi {
             server.orders.add(order);
             checkout.remove("postscript");
         }
-        if (checkout.getBooleanValue("from_cart")) {
-            for (Object line : checkout.getJSONArray("lines")) {
-                server.cartLines(c.user).remove(server.cartLine(c.user, ((JSONObject) line).getIntValue("sku_id")));
-            }
+        for (Object line : checkout.getJSONArray("lines")) {
+            server.cartLines(c.user).remove(server.cartLine(c.user, ((JSONObject) line).getIntValue("sku_id")));
         }
         server.checkouts.remove(c.user.getIntValue("id"));
         c.message = "订单已提交";

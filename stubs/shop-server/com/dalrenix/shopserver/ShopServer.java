@@ -122,7 +122,7 @@ public class ShopServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Integer, List<JSONObject>> carts = new HashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
-    /** 各用户当前的结算（购物车去结算、直接购买放入，BuyApi 读） */
+    /** 各用户结算页上选的收货地址、配送方式等（BuyApi 的结算用，下单后清掉） */
     final Map<Integer, JSONObject> checkouts = new HashMap<>();
     final List<JSONObject> designs = new ArrayList<>();
     final Set<String> likes = new HashSet<>();
