@@ -171,9 +171,6 @@ class ShopsApi {
         if (c.get("content").isEmpty()) {
             throw new ApiException("请输入评论内容");
         }
-        if (!server.store.containsKey("special_comments")) {
-            server.store.put("special_comments", new JSONArray());
-        }
         server.list("special_comments").add(ShopServer.obj("lid", special.get("id"), "user_id", c.user.get("id"),
                 "content", c.get("content"), "created", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         special.put("count_comment", special.getIntValue("count_comment") + 1);

@@ -26,7 +26,7 @@ import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
-import com.dalrenix.shopserver.ShopsServerState;
+import com.dalrenix.shopserver.ServerReads;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,12 +81,16 @@ public class ShopsTest {
         return shop;
     }
 
-    /** The shop page's entries: its detail with the QR dialog, its goods classes (a class opens its goods), its search. */
+    /** The shop page's follow button and entries: its detail with the QR dialog, its goods classes (a class opens its goods), its search. */
     @Test
     public void nearShopToShopPageAndItsEntries() throws Exception {
         server = ShopServerHarness.start();
         Activity shop = shopPage(server);
         assertTrue(ShopServerHarness.texts(shop.getWindow().getDecorView()).contains("达伦旗舰店"));
+        shop.findViewById(R.id.shopCollectLinearLayout).performClick();
+        assertTrue(shows(shop, "1人关注"));
+        assertTrue(ShopServerHarness.texts(shop.getWindow().getDecorView()).contains("已关注"));
+        assertEquals("[{\"user_id\":1,\"shop_id\":1}]", ServerReads.list(server, "shop_collects").toJSONString());
 
         shop.findViewById(R.id.shopSubDetailLinearLayout).performClick();
         FragmentActivity detail = ShopServerHarness.next();
@@ -130,7 +134,7 @@ public class ShopsTest {
         assertFalse(ShopServerHarness.texts(goods.getWindow().getDecorView()).contains("不粘炒锅"));
         ((RecyclerView) goods.findViewById(R.id.can_content_view)).getChildAt(0).findViewById(R.id.addCartLinearLayout).performClick();
         assertTrue(ShopServerHarness.waitFor(() -> "已加入购物车".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(301, ShopsServerState.cart(server, 1).get(0).getIntValue("sku_id"));
+        assertEquals(301, ServerReads.cart(server, 1).get(0).getIntValue("sku_id"));
     }
 
     /** Links to a shop that doesn't exist: its detail and its goods list show the server's refusal. */

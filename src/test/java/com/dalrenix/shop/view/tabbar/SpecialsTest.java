@@ -14,10 +14,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
-import com.dalrenix.shopserver.ShopsServerState;
+import com.dalrenix.shopserver.ServerReads;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.After;
@@ -45,6 +47,11 @@ public class SpecialsTest {
 
     static boolean showsIn(final Activity activity, final int id, final String text) throws Exception {
         return ShopServerHarness.waitFor(() -> text.contentEquals(((TextView) activity.findViewById(id)).getText()), 10000);
+    }
+
+    static JSONObject lastComment(ShopServer server) {
+        JSONArray comments = ServerReads.list(server, "special_comments");
+        return comments.getJSONObject(comments.size() - 1);
     }
 
     /** The list item (of the shown category's list) whose title is the given one. */
@@ -76,7 +83,7 @@ public class SpecialsTest {
 
         item(tab, "夏日T恤怎么搭").findViewById(R.id.ll_image_like).performClick();
         assertTrue(ShopServerHarness.waitFor(() -> ShopServerHarness.texts(item(tab, "夏日T恤怎么搭")).contains("13"), 10000));
-        assertTrue(ShopsServerState.likes(server, 1, 1));
+        assertEquals(13, ServerReads.find(server, "specials", 1).getIntValue("count_liked"));
 
         item(tab, "夏日T恤怎么搭").findViewById(R.id.ll_video_detil).performClick();
         Activity image = ShopServerHarness.next();
@@ -84,7 +91,7 @@ public class SpecialsTest {
         assertTrue(showsIn(image, R.id.tv_favour_count, "13"));
         image.findViewById(R.id.rl_favour).performClick();
         assertTrue(showsIn(image, R.id.tv_favour_count, "12"));
-        assertEquals(12, ShopsServerState.find(server, "specials", 1).getIntValue("count_liked"));
+        assertEquals(12, ServerReads.find(server, "specials", 1).getIntValue("count_liked"));
     }
 
     /** The video special's page (player, goods, like), its comments (one added), and the page reopened. */
@@ -108,7 +115,7 @@ public class SpecialsTest {
         comments.findViewById(R.id.comment_submit).performClick();
         assertTrue(shows(comments.getWindow().getDecorView(), "演示用户"));
         assertTrue(ShopServerHarness.texts(comments.getWindow().getDecorView()).contains("裤型很好看"));
-        assertEquals("裤型很好看\n", ShopsServerState.comments(server, 2));
+        assertEquals("裤型很好看", lastComment(server).getString("content"));
 
         item(tab, "一条牛仔裤的三种穿法").findViewById(R.id.ll_video_detil).performClick();
         Activity reopened = ShopServerHarness.next();
@@ -132,7 +139,7 @@ public class SpecialsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         item(tab, "一条牛仔裤的三种穿法").findViewById(R.id.ll_video_like).performClick();
         assertTrue(opensLogin());
-        assertEquals(30, ShopsServerState.find(server, "specials", 2).getIntValue("count_liked"));
+        assertEquals(30, ServerReads.find(server, "specials", 2).getIntValue("count_liked"));
 
         item(tab, "一条牛仔裤的三种穿法").findViewById(R.id.ll_video_detil).performClick();
         ShopServerHarness.next().findViewById(R.id.comment_detil).performClick();
@@ -142,6 +149,6 @@ public class SpecialsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         comments.findViewById(R.id.comment_submit).performClick();
         assertTrue(opensLogin());
-        assertEquals("", ShopsServerState.comments(server, 2));
+        assertEquals(3, ServerReads.list(server, "special_comments").size());
     }
 }
