@@ -17,11 +17,11 @@ import android.widget.AdapterView;
 import com.dalrenix.comm.view.AppFragmentManage;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.property.PropertyTest;
+import com.dalrenix.shopserver.PropertyStore;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +58,6 @@ public class TestScreensTest {
     }
 
     @Test
-    @Ignore("uploadImage is the account helper's: enabled once it is merged")
     public void filterTestPicksAnImageAndGetsItsKey() throws Exception {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
@@ -72,7 +71,7 @@ public class TestScreensTest {
         Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         shadowOf(filter).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertTrue(ShopServerHarness.waitFor(() -> keyLogged() != null, 10000));
-        assertTrue(keyLogged(), keyLogged().startsWith("key: /") || keyLogged().startsWith("key: http"));
+        assertEquals("key: " + PropertyStore.list(server, "uploads").getJSONObject(0).getString("url"), keyLogged());
     }
 
     /** HBFilterTestFragment.blockAction 记下的 "key: ..." */
