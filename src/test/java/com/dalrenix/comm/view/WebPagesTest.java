@@ -56,4 +56,16 @@ public class WebPagesTest {
         assertEquals("goods_manage", goods.getStringExtra("GOTO_ACTITY_KEY"));
         assertEquals("101", goods.getStringExtra("GOTO_VALUE_KEY"));
     }
+
+    @Test
+    public void invitationPageSharesThePromotionLinkThroughItsJsBridge() throws Exception {
+        server = ShopServerHarness.start();
+        BaseWebViewActivity page = (BaseWebViewActivity) openFromZone(server, R.id.invitationManageView);
+        WebView webView = (WebView) page.findViewById(R.id.webview);
+        ((BaseWebViewActivity) shadowOf(webView).getJavascriptInterface("share")).requestUserPromcode();
+        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "register.html?pCode="));
+    }
 }
