@@ -32,6 +32,9 @@ class PropertyApi {
         s.on("GET v1/user-account", true, c -> page(c, "account_logs"));
         s.on("GET v1/user-points/rank", true, c -> points(c, "rank"));
         s.on("GET v1/user-points/pay", true, c -> points(c, "pay"));
+        ShopServer.Route orderPay = s.routes.get("POST v1/payment/re-submit");
+        s.on("POST v1/payment/re-submit", true, c -> c.get("order_sn").startsWith("RC") || orderPay == null
+                ? rechargePay(c) : orderPay.api.call(c));
     }
 
     static String now() {
@@ -107,6 +110,22 @@ class PropertyApi {
                 "pay_code", payment.get("code"), "pay_name", payment.get("name"), "pay_time", now(),
                 "remark", c.get("remark"), "pay_status", 0, "status_msg", "待支付"));
         return ShopServer.obj("orderSn", sn);
+    }
+
+    /** 提交充值单的支付：只给出支付参数，充值单保持待支付，等支付平台通知 */
+    Object rechargePay(ShopServer.Call c) throws ShopServer.ApiException {
+        JSONObject recharge = null;
+        for (JSONObject item : mine(c, "recharges", null)) {
+            recharge = item.getString("order_sn").equals(c.get("order_sn")) ? item : recharge;
+        }
+        if (recharge == null) {
+            throw new ShopServer.ApiException("订单不存在");
+        }
+        if (recharge.getIntValue("pay_status") != 0 || !recharge.getString("pay_code").equals(c.get("pay_code"))) {
+            throw new ShopServer.ApiException(recharge.getIntValue("pay_status") != 0 ? "该充值单已支付" : "请选择支付方式");
+        }
+        return ShopServer.obj("orderSn", c.get("order_sn"), "payCode", c.get("pay_code"), "payDate", c.get("pay_code")
+                + "&out_trade_no=" + c.get("order_sn") + "&total_amount=" + recharge.get("goods_amount"));
     }
 
     /** 新建提现账号：type 1 支付宝、2 银行卡（须开户银行和 12–19 位卡号） */

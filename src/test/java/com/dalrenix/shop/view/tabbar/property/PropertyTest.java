@@ -118,7 +118,8 @@ public class PropertyTest {
         ((View) ShopServerHarness.find(root(recharge), "支付宝").getParent()).findViewById(R.id.cb_ispay).performClick();
         tap(recharge, R.id.btn_recharge_submit);
 
-        assertTrue(ShopServerHarness.waitFor(() -> PropertyStore.list(server, "recharges").size() == 1, 10000));
+        assertTrue(ShopServerHarness.waitFor(() -> "支付取消".equals(ShopServerHarness.toast()), 10000));
+        assertEquals(1, PropertyStore.list(server, "recharges").size());
         assertEquals("50.55", PropertyStore.list(server, "recharges").getJSONObject(0).getString("goods_amount"));
         assertEquals(0, PropertyStore.list(server, "recharges").getJSONObject(0).getIntValue("pay_status"));
         assertEquals("100.00", balance());
