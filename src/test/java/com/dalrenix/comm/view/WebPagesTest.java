@@ -41,6 +41,18 @@ public class WebPagesTest {
         return webView;
     }
 
+    /** 等 App 启动这个 action 的页面（先于它启动的其他页面略过） */
+    static Intent started(final String action) throws Exception {
+        final Intent[] found = new Intent[1];
+        assertTrue(ShopServerHarness.waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = action.equals(next.getAction()) ? next : null;
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
+    }
+
     @Test
     @Ignore("waits for another helper's endpoint")
     public void pointsPageLoadsWithTheTicketAndItsGoodsLinkOpensTheGoods() throws Exception {
@@ -63,9 +75,7 @@ public class WebPagesTest {
         BaseWebViewActivity page = (BaseWebViewActivity) openFromZone(server, R.id.invitationManageView);
         WebView webView = (WebView) page.findViewById(R.id.webview);
         ((BaseWebViewActivity) shadowOf(webView).getJavascriptInterface("share")).requestUserPromcode();
-        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
-        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "register.html?pCode="));
     }
 }
