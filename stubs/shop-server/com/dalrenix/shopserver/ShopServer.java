@@ -491,6 +491,7 @@ public class ShopServer {
         new ShopsApi(this);
         new ZoneApi(this);
         new PropertyApi(this);
+        new AfterSalesApi(this);
     }
 
     /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */
