@@ -11,9 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 /**
  * Job 15: from the zone tab's 待评价, a finished order's goods commented (rating, text, a picture uploaded), seen under
@@ -50,10 +49,10 @@ public class CommentsJob15Test {
 
     // ---- helpers shared by the after-sales job tests
 
-    /** The view of the fragment shown last in the activity (screens opened inside it stack on R.id.content). */
+    /** The view of the screen shown last in the activity (screens opened inside it stack on R.id.content). */
     public static View top(FragmentActivity activity) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1).getView();
+        ViewGroup content = activity.findViewById(R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
     }
 
     /** Taps the view with this id in the row (or screen) that shows the text. */
