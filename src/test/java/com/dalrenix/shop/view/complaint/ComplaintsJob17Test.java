@@ -15,6 +15,7 @@ import static com.dalrenix.shop.view.user.LoginJobTest.zoneTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -31,11 +32,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 /**
- * Job 17: a complaint made from a finished order (content and a picture), then edited from its detail; the seeded
+ * Job 17: a complaint made from a finished order (content and a picture), its shop's customer service opened and the
+ * complaint edited from its detail; the seeded
  * complaint the shop answered found in 我的投诉 (zone tab), replied to and closed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,9 @@ public class ComplaintsJob17Test {
         advance(1000);
         tap(top(orders), R.id.complaintButton);
         assertTrue(until(() -> shown(top(orders)).contains("裤脚开线了") && shown(top(orders)).contains("待商家回复")));
+        tap(top(orders), R.id.navServiceButton);
+        assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertEquals("com.alibaba.mobileim.action.CHATTING", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         tap(top(orders), R.id.updateButton);
         FragmentActivity edit = ShopServerHarness.next();
         assertTrue(until(() -> shown(top(edit)).contains("裤脚开线了")));
