@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 /**
  * Job 15: from the zone tab's 待评价, a finished order's goods commented (rating, text, a picture uploaded), seen under
- * 已评价 and in its detail; then the other order's shop rated under 服务评价.
+ * 已评价, in its detail and on the goods page; then the other order's shop rated under 服务评价.
  * Its static helpers are shared by the other after-sales job tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,9 +124,13 @@ public class CommentsJob15Test {
 
         advance(1000);
         assertTrue(ShopServerHarness.click(root, "已评价"));
+        assertTrue(until(() -> shown(root).contains("查看评价")));
         tapBeside(root, "查看评价", R.id.commentButton);
         assertTrue(until(() -> shown(top(manage)).contains("版型很好，裤长合适")));
         manage.getSupportFragmentManager().popBackStackImmediate();
+        ((View) ShopServerHarness.find(root, "直筒牛仔裤").getParent()).performClick();
+        Activity goods = ShopServerHarness.next();
+        assertTrue(until(() -> shown(goods.getWindow().getDecorView()).contains("版型很好，裤长合适")));
 
         assertTrue(ShopServerHarness.click(root, "服务评价"));
         assertTrue(until(() -> shown(root).contains("西湖茶庄")));
