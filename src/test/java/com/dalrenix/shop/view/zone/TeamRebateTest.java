@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,6 +21,11 @@ import com.dalrenix.shop.view.zxing.ScanTest;
 import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 /**
  * Job 29: rebates and the membership card from the zone tab, the team screen, the invitation code with its QR code
@@ -77,22 +86,37 @@ public class TeamRebateTest {
         assertNotNull(((ImageView) card.findViewById(R.id.userQRCodeImageView)).getDrawable());
     }
 
-    @Test
-    public void invitationCodeFromTheInvitationPage() throws Exception {
+    /** The user, logged in, taps the zone tab's invitation entry, then the web page's link to the promotion code. */
+    private Activity invitation(String mobile) throws Exception {
         server = ShopServerHarness.start();
-        ShopServerHarness.loginDemo(server);
-        MMAppCompatActivity launcher = ShopServerHarness.launch();
-
-        zoneEntry(launcher, R.id.invitationManageView).performClick();
+        ShopServerHarness.login(server, mobile);
+        zoneEntry(ShopServerHarness.launch(), R.id.invitationManageView).performClick();
         Activity page = ShopServerHarness.next();
         WebView web = (WebView) page.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "distributor/share.html");
-        Activity invitation = ShopServerHarness.next();
+        return ShopServerHarness.next();
+    }
+
+    @Test
+    public void invitationCodeFromTheInvitationPage() throws Exception {
+        Activity invitation = invitation("13800138000");
 
         String link = server.getBaseUrl() + "register.html?pCode=DL000001";
         assertTrue(shows(invitation, link));
         assertTrue(ShopServerHarness.texts(invitation.getWindow().getDecorView()).contains("DL000001"));
-        assertNotNull(((ImageView) invitation.findViewById(R.id.qrcodeImageView)).getDrawable());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) invitation.findViewById(R.id.qrcodeImageView)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(link, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
+    }
+
+    @Test
+    public void noInvitationCodeForAUserWhoIsNoPromoter() throws Exception {
+        Activity invitation = invitation("13900139003");
+        assertTrue(shows(invitation, "您还不是推广员，暂不能邀请\n  您还不是推广员，暂不能邀请"));
+        assertEquals(View.GONE, invitation.findViewById(R.id.invitaionShareButton).getVisibility());
     }
 
     @Test
@@ -101,16 +125,16 @@ public class TeamRebateTest {
         ShopServerHarness.loginDemo(server);
         MMAppCompatActivity launcher = ShopServerHarness.launch();
 
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000001");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000001");
         assertTrue(ShopServerHarness.waitFor(() -> "不能绑定自己的邀请码".equals(ShopServerHarness.toast()), 10000));
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000009");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000009");
         assertTrue(ShopServerHarness.waitFor(() -> "邀请码不存在".equals(ShopServerHarness.toast()), 10000));
         assertEquals(0, ServerReads.find(server, "users", 1).getIntValue("parent_id"));
 
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000002");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000002");
         assertTrue(ShopServerHarness.waitFor(() -> "绑定成功".equals(ShopServerHarness.toast()), 10000));
         assertEquals(2, ServerReads.find(server, "users", 1).getIntValue("parent_id"));
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000002");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000002");
         assertTrue(ShopServerHarness.waitFor(() -> "您已绑定过邀请人".equals(ShopServerHarness.toast()), 10000));
     }
 
@@ -118,7 +142,7 @@ public class TeamRebateTest {
     public void scannedInvitationCodeLoggedOutOpensRegister() throws Exception {
         server = ShopServerHarness.start();
         MMAppCompatActivity launcher = ShopServerHarness.launch();
-        ScanTest.scan(launcher, server.getBaseUrl() + "register.html?pCode=DL000002");
+        ScanTest.scan(launcher, ScanTest.SITE + "register.html?pCode=DL000002");
         assertEquals("register DL000002", ZoneTabTest.opened());
     }
 }
