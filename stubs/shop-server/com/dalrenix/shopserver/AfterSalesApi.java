@@ -6,6 +6,7 @@ import com.dalrenix.shopserver.ShopServer.ApiException;
 import com.dalrenix.shopserver.ShopServer.Call;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -342,11 +343,14 @@ class AfterSalesApi {
         String way = option(REFUND_WAYS, c.get("refund_type"), "请选择退款方式");
         BigDecimal money;
         try {
-            money = new BigDecimal(c.get("refund_money"));
+            money = new BigDecimal(c.get("refund_money")).setScale(2, RoundingMode.HALF_UP);
         } catch (NumberFormatException e) {
+            money = BigDecimal.ZERO;
+        }
+        if (money.signum() <= 0) {
             throw new ApiException("请填写退款金额");
         }
-        if (money.signum() <= 0 || money.compareTo(paid(line)) > 0) {
+        if (money.compareTo(paid(line)) > 0) {
             throw new ApiException("退款金额不能超过" + paid(line).toPlainString() + "元");
         }
         if (c.get("refund_reason").isEmpty()) {
@@ -363,7 +367,7 @@ class AfterSalesApi {
             line.put("refund", refund);
         }
         refund.putAll(obj("type", c.getInt("type", 0), "type_format", type, "reason", reason, "refund_type", c.getInt("refund_type", 0),
-                "refund_type_format", way, "refund_money", money.setScale(2).toPlainString(),
+                "refund_type_format", way, "refund_money", money.toPlainString(),
                 "refund_money_format", ShopServer.money(money), "refund_reason", c.get("refund_reason"), "files", files));
         setRefundStatus(refund, 1);
         c.message = create ? "退款申请已提交" : "退款申请已修改";

@@ -74,7 +74,7 @@ public class CommentsJob15Test {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** On the picture picker (MMPhotoFragment): 相册, a picture picked; waits until it is uploaded. */
+    /** On the picture picker (MMPhotoFragment): 相册, a picture picked; waits until it is uploaded and the picker closed. */
     public static void pickPicture(ShopServer server, FragmentActivity activity) throws Exception {
         tap(top(activity), R.id.albumPhotoButton);
         File image = new File(activity.getCacheDir(), "picked.png");
@@ -82,8 +82,8 @@ public class CommentsJob15Test {
         int uploads = uploads(server).size();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        assertTrue(until(() -> uploads(server).size() > uploads));
-        until(() -> true);
+        assertTrue(until(() -> top(activity).findViewById(R.id.albumPhotoButton) == null));
+        assertEquals(uploads + 1, uploads(server).size());
     }
 
     public static JSONArray uploads(ShopServer server) {

@@ -112,6 +112,8 @@ public class ComplaintsJob17Test {
         assertTrue(until(() -> shown(top(list)).contains("茶园采摘耽误了，抱歉，送您一份新茶可以吗？")));
         tap(top(list), R.id.updateButton);
         FragmentActivity reply = ShopServerHarness.next();
+        submit(top(reply));
+        assertToast("请输入回复内容");
         type(top(reply), R.id.replyEditText, "好的，接受");
         submit(top(reply));
         assertToast("回复成功");
