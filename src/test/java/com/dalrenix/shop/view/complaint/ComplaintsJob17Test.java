@@ -91,6 +91,7 @@ public class ComplaintsJob17Test {
         assertEquals(uploads(server).getJSONObject(0).getString("url"), complaint.getJSONArray("images").getString(0));
 
         advance(1000);
+        assertTrue(until(() -> shown(top(orders)).contains("待商家回复")));
         tap(top(orders), R.id.complaintButton);
         assertTrue(until(() -> shown(top(orders)).contains("裤脚开线了") && shown(top(orders)).contains("待商家回复")));
         tap(top(orders), R.id.navServiceButton);
