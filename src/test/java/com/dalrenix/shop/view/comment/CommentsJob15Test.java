@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,7 +81,7 @@ public class CommentsJob15Test {
         File image = new File(activity.getCacheDir(), "picked.png");
         Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         int uploads = uploads(server).size();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertTrue(until(() -> top(activity).findViewById(R.id.albumPhotoButton) == null));
         assertEquals(uploads + 1, uploads(server).size());
@@ -135,6 +136,7 @@ public class CommentsJob15Test {
         assertTrue(ShopServerHarness.click(root, "服务评价"));
         assertTrue(until(() -> shown(root).contains("西湖茶庄")));
         tapBeside(root, "西湖茶庄", R.id.commentButton);
+        ShadowToast.reset();
         tap(top(manage), R.id.shop_comment_publish);
         assertToast("评价成功");
         assertEquals(5, AfterSalesStore.order(server, "2026112013000005").getJSONObject("shop_comment").getIntValue("service"));
