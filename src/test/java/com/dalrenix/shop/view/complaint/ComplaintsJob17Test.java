@@ -17,6 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 
@@ -95,8 +97,11 @@ public class ComplaintsJob17Test {
         tap(top(orders), R.id.complaintButton);
         assertTrue(until(() -> shown(top(orders)).contains("裤脚开线了") && shown(top(orders)).contains("待商家回复")));
         tap(top(orders), R.id.navServiceButton);
-        assertTrue(until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertEquals("com.alibaba.mobileim.action.CHATTING", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(until(() -> { // screens asked for earlier (the launcher's permission request, ...) are passed over
+            Intent started = app.getNextStartedActivity();
+            return started != null && "com.alibaba.mobileim.action.CHATTING".equals(started.getAction());
+        }));
         tap(top(orders), R.id.updateButton);
         FragmentActivity edit = ShopServerHarness.next();
         assertTrue(until(() -> shown(top(edit)).contains("裤脚开线了")));
