@@ -15,7 +15,6 @@ import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,13 +53,12 @@ public class WebPagesTest {
     }
 
     @Test
-    @Ignore("waits for another helper's endpoint")
     public void pointsPageLoadsWithTheTicketAndItsGoodsLinkOpensTheGoods() throws Exception {
         server = ShopServerHarness.start();
         WebView webView = loaded(openFromZone(server, R.id.rl_pay_points));
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST + "/member/points/index.html?"));
-        assertTrue(url, url.contains("&uid=1"));
+        assertTrue(url, url.matches(".*[?&]ticket=[0-9a-f]{32}&uid=1(&.*)?"));
 
         String link = HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST + "/product/detail.html?id=101";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));

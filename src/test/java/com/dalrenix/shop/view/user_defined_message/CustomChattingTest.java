@@ -17,7 +17,6 @@ import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +37,6 @@ public class CustomChattingTest {
     }
 
     @Test
-    @Ignore("waits for the goods detail's shareLinks (browse)")
     public void customerServiceChatSendsAndDrawsTheGoodsCard() throws Exception {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
