@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.dalrenix.http.handler.HttpRequestHandler;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.tabbar.property.PropertyTest;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * 任务33：网页。我的标签的网页入口打开 BaseWebViewActivity：带上 ticket 加载 URL_BASE_WEBVIEW_HOST 下的页面；
@@ -40,18 +40,6 @@ public class WebPagesTest {
         return webView;
     }
 
-    /** 等 App 启动这个 action 的页面（先于它启动的其他页面略过） */
-    static Intent started(final String action) throws Exception {
-        final Intent[] found = new Intent[1];
-        assertTrue(ShopServerHarness.waitFor(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = action.equals(next.getAction()) ? next : null;
-            }
-            return found[0] != null;
-        }, 10000));
-        return found[0];
-    }
-
     @Test
     public void pointsPageLoadsWithTheTicketAndItsGoodsLinkOpensTheGoods() throws Exception {
         server = ShopServerHarness.start();
@@ -62,8 +50,7 @@ public class WebPagesTest {
 
         String link = HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST + "/product/detail.html?id=101";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
-        Intent goods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("goods_manage", goods.getStringExtra("GOTO_ACTITY_KEY"));
+        Intent goods = PropertyTest.started("goods_manage");
         assertEquals("101", goods.getStringExtra("GOTO_VALUE_KEY"));
     }
 
@@ -73,7 +60,7 @@ public class WebPagesTest {
         BaseWebViewActivity page = (BaseWebViewActivity) openFromZone(server, R.id.invitationManageView);
         WebView webView = (WebView) page.findViewById(R.id.webview);
         ((BaseWebViewActivity) shadowOf(webView).getJavascriptInterface("share")).requestUserPromcode();
-        Intent send = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = PropertyTest.started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "register.html?pCode="));
     }
 }

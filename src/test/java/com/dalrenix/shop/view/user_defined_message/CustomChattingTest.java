@@ -3,7 +3,6 @@ package com.dalrenix.shop.view.user_defined_message;
 import static com.dalrenix.shop.view.tabbar.property.PropertyTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.tabbar.property.PropertyTest;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * 任务34：首页商品 → 商品详情的客服（goodsCustomer）打开与店铺客服的 IM 会话，并备好商品卡片
@@ -46,8 +45,7 @@ public class CustomChattingTest {
         FragmentActivity goods = ShopServerHarness.next();
         waitText(goods.getWindow().getDecorView(), "¥59.00");
         goods.findViewById(R.id.serviceLinearLayout).performClick();
-        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
-        assertEquals("dalrenix_kefu_1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("contactId"));
+        assertEquals("dalrenix_kefu_1", PropertyTest.started("com.alibaba.mobileim.action.CHATTING").getStringExtra("contactId"));
 
         // 会话页（IM 组件）打开时：先发出自定义操作给的消息，再按它的类型取 view 画出
         Fragment chatting = goods.getSupportFragmentManager().getFragments().get(0);

@@ -70,6 +70,18 @@ public class PropertyTest {
         return (T) activity;
     }
 
+    /** 等 App 启动这个 action（或 AppFragmentManage 键）的页面，先于它启动的其他页面略过 */
+    public static Intent started(final String action) throws Exception {
+        final Intent[] found = new Intent[1];
+        assertTrue(ShopServerHarness.waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = action.equals(next.getAction()) || action.equals(next.getStringExtra("GOTO_ACTITY_KEY")) ? next : null;
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
+    }
+
     public static View root(Activity activity) {
         return activity.findViewById(android.R.id.content);
     }
