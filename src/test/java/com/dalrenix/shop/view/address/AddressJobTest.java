@@ -27,11 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 24, addresses (zone tab → 收货地址): list, add with the region picker, edit, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class AddressJobTest {
 
     private ShopServer server;
