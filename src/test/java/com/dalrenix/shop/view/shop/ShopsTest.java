@@ -81,12 +81,17 @@ public class ShopsTest {
         return shop;
     }
 
-    /** The shop page's follow button and entries: its detail with the QR dialog, its goods classes (a class opens its goods), its search. */
+    /**
+     * The shop page (its web page with the user's ticket), its follow button and entries: its detail with the QR
+     * dialog, its goods classes (a class opens its goods), its search.
+     */
     @Test
     public void nearShopToShopPageAndItsEntries() throws Exception {
         server = ShopServerHarness.start();
         Activity shop = shopPage(server);
         assertTrue(ShopServerHarness.texts(shop.getWindow().getDecorView()).contains("达伦旗舰店"));
+        WebView page = (WebView) shop.findViewById(R.id.shophomewebview);
+        assertTrue(ShopServerHarness.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).matches(".*shop/index.html\\?id=1.*ticket=\\w+&uid=1.*"), 10000));
         shop.findViewById(R.id.shopCollectLinearLayout).performClick();
         assertTrue(shows(shop, "1人关注"));
         assertTrue(ShopServerHarness.texts(shop.getWindow().getDecorView()).contains("已关注"));
