@@ -44,6 +44,12 @@ public class GoodsDetailJob8Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the screen last asked for is the MMContentCompatActivity page of this AppFragmentManage key. */
+    public static boolean opened(String key) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent != null && key.equals(intent.getStringExtra("GOTO_ACTITY_KEY"));
+    }
+
     /** The home tab shown with the server's data; its goods item of the given name tapped: the screen it opens. */
     public static Activity openFromHome(String name) throws Exception {
         View home = ShopServerHarness.launch().fragments.get(0).getView();
@@ -85,9 +91,7 @@ public class GoodsDetailJob8Test {
         tap(root, R.id.specsRelativeLayout);
         tap(spec, R.id.addButton);
         tap(spec, R.id.directBuyButton);
-        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
-        Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("commodity_confirmOrder", confirm.getStringExtra("GOTO_ACTITY_KEY"));
+        assertTrue(ShopServerHarness.waitFor(() -> opened("commodity_confirmOrder"), 10000));
         JSONObject line = BrowseStoreReader.cart(server, 1).get(0);
         assertEquals(2, line.getIntValue("number"));
         assertTrue(line.getBooleanValue("selected"));
@@ -112,7 +116,8 @@ public class GoodsDetailJob8Test {
         assertTrue(ShopServerHarness.texts(root).contains("颜色比图片深一点"));
 
         tap(root, R.id.serviceLinearLayout);
-        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().hasExtra("contactId"), 10000));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("dalrenix_kefu_1", chat.getStringExtra("contactId"));
         assertTrue(chat.getBooleanExtra("loggedIn", false));
@@ -129,7 +134,7 @@ public class GoodsDetailJob8Test {
         final View root = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
         assertTrue(shows(root, "颜色比图片深一点"));
         tap(root, R.id.collectLinearLayout);
-        assertEquals("login", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("GOTO_ACTITY_KEY"));
+        assertTrue(GoodsDetailJob8Test.opened("login"));
         assertEquals(0, BrowseStoreReader.list(server, "collects").size());
 
         ShopServerHarness.loginDemo(server);

@@ -82,7 +82,7 @@ public class GoodsListJob6Test {
         final View root = ShopServerHarness.next().getWindow().getDecorView();
         assertTrue(shows(root, "不粘炒锅 32cm"));
         tap(root, R.id.addCartLinearLayout);
-        assertEquals("login", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("GOTO_ACTITY_KEY"));
+        assertTrue(GoodsDetailJob8Test.opened("login"));
         assertTrue(BrowseStoreReader.cart(server, 1).isEmpty());
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.goods.GoodsDetailJob8Test;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -63,5 +64,21 @@ public class SearchJob7Test {
         tap(search, R.id.history_clear_tv);
         assertTrue(ShopServerHarness.find(search, "衬衫") == null);
         assertTrue(ShopServerHarness.find(openSearch(home), "衬衫") == null);
+    }
+
+    @Test
+    public void shopSearchFromTheShopPage() throws Exception {
+        server = ShopServerHarness.start();
+        View detail = GoodsDetailJob8Test.openFromHome("直筒牛仔裤").getWindow().getDecorView();
+        assertTrue(shows(detail, "达伦旗舰店"));
+        tap(detail, R.id.gotoShopView);
+        View shop = ShopServerHarness.next().getWindow().getDecorView();
+        tap(shop, R.id.searchEditText);
+        View search = ShopServerHarness.next().getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.searchEditText)).setText("衬衫");
+        tap(search, R.id.searchButton);
+        View list = ShopServerHarness.next().getWindow().getDecorView();
+        assertTrue(shows(list, "商务长袖衬衫"));
+        assertFalse(ShopServerHarness.texts(list).contains("直筒牛仔裤"));
     }
 }

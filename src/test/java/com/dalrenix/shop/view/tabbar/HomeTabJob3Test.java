@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrenix.shop.R;
 import com.dalrenix.shopserver.BrowseStoreReader;
 import com.dalrenix.shopserver.ShopServer;
@@ -56,8 +57,12 @@ public class HomeTabJob3Test {
         assertTrue(shows(home, "浙江省"));
     }
 
-    /** In the latest dialog, the row of this text picked and confirmed. */
-    static void pick(String text) {
+    /** The view tapped; in the list dialog it opens, the row of this text picked and confirmed. */
+    static void pick(View root, int id, String text) throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        tap(root, id);
+        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof MaterialDialog, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         clickItem(dialog.getWindow().getDecorView(), text);
@@ -73,12 +78,8 @@ public class HomeTabJob3Test {
         assertEquals("请完善内容", ShopServerHarness.toast());
         ((EditText) home.findViewById(R.id.usernameEditText)).setText("李四");
         ((EditText) home.findViewById(R.id.phoneNumberEditText)).setText("1391234");
-        tap(home, R.id.provinceLinearLayout);
-        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        pick("北京");
-        tap(home, R.id.cityLinearLayout);
-        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog().isShowing(), 10000));
-        pick("北京市");
+        pick(home, R.id.provinceLinearLayout, "北京");
+        pick(home, R.id.cityLinearLayout, "北京市");
         tap(home, R.id.designApplyButton);
         assertEquals("手机号是无效的", ShopServerHarness.toast());
         assertTrue(BrowseStoreReader.designs(server).isEmpty());
