@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.goods.GoodsDetailJob8Test;
 import com.dalrenix.shopserver.BrowseStoreReader;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Job 3: the home tab's blocks from the server, the user's block, the city choice and the free-design form. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +92,19 @@ public class HomeTabJob3Test {
         assertTrue(ShopServerHarness.waitFor(() -> "提交成功，我们会尽快与您联系".equals(ShopServerHarness.toast()), 10000));
         assertEquals("110100", BrowseStoreReader.designs(server).get(0).getString("region_code"));
         assertEquals("13912345678", BrowseStoreReader.designs(server).get(0).getString("mobile"));
+    }
+
+    /** Logged out, the server's new-user coupon picture is offered two seconds after the start; tapping it opens login. */
+    @Test
+    public void couponPictureForNewUsers() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.launch();
+        assertTrue(ShopServerHarness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.iv_yhq) != null;
+        }, 10000));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.iv_yhq);
+        assertTrue(GoodsDetailJob8Test.opened("login"));
     }
 }
