@@ -61,7 +61,7 @@ public class AddressJobTest {
     }
 
     /** Taps the region named so in the newest list of the region picker that holds it. */
-    private static boolean pickRegion(View root, String name) {
+    public static boolean pickRegion(View root, String name) {
         if (root instanceof ListView && ((ListView) root).getAdapter() != null) {
             ListView list = (ListView) root;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {

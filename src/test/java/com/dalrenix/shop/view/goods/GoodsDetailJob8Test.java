@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.address.AddressJobTest;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.BrowseStoreReader;
 import com.dalrenix.shopserver.ShopServer;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Job 8: goods detail, opened from the home tab's goods block. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +106,19 @@ public class GoodsDetailJob8Test {
     }
 
     @Test
-    public void commentsCustomerServiceAndShare() throws Exception {
+    public void regionCommentsCustomerServiceAndShare() throws Exception {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
         Activity detail = openFromHome("纯棉圆领T恤");
         final View root = detail.getWindow().getDecorView();
         assertTrue(shows(root, "免运费"));
+        tap(root, R.id.goodsLocationRelatvieLayout2);
+        for (String region : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            assertTrue(region, ShopServerHarness.waitFor(() -> AddressJobTest.pickRegion(root, region), 10000));
+        }
+        assertTrue(shows(root, "运费¥10.00"));
+        assertTrue(ShopServerHarness.texts(root).contains("浙江省 杭州市 西湖区"));
+
         tap(root, R.id.goodsMoreButton);
         assertTrue(shows(root, "面料很舒服，尺码标准"));
         tap(root, R.id.goodsMiddleRadioButton);
@@ -121,6 +131,7 @@ public class GoodsDetailJob8Test {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("dalrenix_kefu_1", chat.getStringExtra("contactId"));
         assertTrue(chat.getBooleanExtra("loggedIn", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(root, R.id.shareButton);
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
