@@ -136,6 +136,11 @@ public class GoodsDetailJob8Test {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "wap/goods?id=1"));
+
+        tap(root, R.id.specsRelativeLayout);
+        tap(root.findViewById(R.id.specBottomLinearLayout), R.id.imageview);
+        Activity full = ShopServerHarness.next();
+        assertEquals("/static/goods-1.png", full.getIntent().getBundleExtra("bundle").getString("s"));
     }
 
     /** Logged out, collecting opens login; a pick without stock, a quantity over the stock, a coupon received twice. */
