@@ -122,6 +122,8 @@ public class ShopServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Integer, List<JSONObject>> carts = new HashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
+    /** 各用户结算页上选的收货地址、配送方式等（BuyApi 的结算用，下单后清掉） */
+    final Map<Integer, JSONObject> checkouts = new HashMap<>();
     final List<JSONObject> designs = new ArrayList<>();
     final Set<String> likes = new HashSet<>();
     final Random random = new Random();
@@ -183,7 +185,7 @@ public class ShopServer {
     public synchronized boolean markPaid(String orderSn) {
         for (JSONObject order : orders) {
             if (order.getString("order_sn").equals(orderSn)) {
-                order.put("pay_status", 1);
+                BuyApi.setState(order, BuyApi.UNSHIPPED, BuyApi.now());
                 return true;
             }
         }
@@ -491,6 +493,7 @@ public class ShopServer {
         new ShopsApi(this);
         new ZoneApi(this);
         new PropertyApi(this);
+        new AfterSalesApi(this);
     }
 
     /** 用户的收货地址（region_name 为省市区全名），默认地址在前 */
