@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.util.MMCommConfigure;
 import com.dalrenix.shop.view.address.AddressJobTest;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.BrowseStoreReader;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Job 8: goods detail, opened from the home tab's goods block. */
@@ -34,8 +36,12 @@ public class GoodsDetailJob8Test {
     private ShopServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // the region picks and the share move the clock on; MMCommConfigure's double-tap guard must not carry it over
+        Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     public static boolean shows(final View view, final String text) throws Exception {
