@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.util.MMCommConfigure;
+import com.dalrenix.shop.view.address.AddressJobTest;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.BrowseStoreReader;
 import com.dalrenix.shopserver.ShopServer;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 /** Job 8: goods detail, opened from the home tab's goods block. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJob8Test {
@@ -31,8 +36,12 @@ public class GoodsDetailJob8Test {
     private ShopServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // the region picks and the share move the clock on; MMCommConfigure's double-tap guard must not carry it over
+        Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     public static boolean shows(final View view, final String text) throws Exception {
@@ -42,6 +51,12 @@ public class GoodsDetailJob8Test {
     public static void tap(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen last asked for is the MMContentCompatActivity page of this AppFragmentManage key. */
+    public static boolean opened(String key) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent != null && key.equals(intent.getStringExtra("GOTO_ACTITY_KEY"));
     }
 
     /** The home tab shown with the server's data; its goods item of the given name tapped: the screen it opens. */
@@ -85,9 +100,7 @@ public class GoodsDetailJob8Test {
         tap(root, R.id.specsRelativeLayout);
         tap(spec, R.id.addButton);
         tap(spec, R.id.directBuyButton);
-        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
-        Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("commodity_confirmOrder", confirm.getStringExtra("GOTO_ACTITY_KEY"));
+        assertTrue(ShopServerHarness.waitFor(() -> opened("commodity_confirmOrder"), 10000));
         JSONObject line = BrowseStoreReader.cart(server, 1).get(0);
         assertEquals(2, line.getIntValue("number"));
         assertTrue(line.getBooleanValue("selected"));
@@ -99,12 +112,19 @@ public class GoodsDetailJob8Test {
     }
 
     @Test
-    public void commentsCustomerServiceAndShare() throws Exception {
+    public void regionCommentsCustomerServiceAndShare() throws Exception {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
         Activity detail = openFromHome("纯棉圆领T恤");
         final View root = detail.getWindow().getDecorView();
         assertTrue(shows(root, "免运费"));
+        tap(root, R.id.goodsLocationRelatvieLayout2);
+        for (String region : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            assertTrue(region, ShopServerHarness.waitFor(() -> AddressJobTest.pickRegion(root, region), 10000));
+        }
+        assertTrue(shows(root, "运费¥10.00"));
+        assertTrue(ShopServerHarness.texts(root).contains("浙江省 杭州市 西湖区"));
+
         tap(root, R.id.goodsMoreButton);
         assertTrue(shows(root, "面料很舒服，尺码标准"));
         tap(root, R.id.goodsMiddleRadioButton);
@@ -112,14 +132,21 @@ public class GoodsDetailJob8Test {
         assertTrue(ShopServerHarness.texts(root).contains("颜色比图片深一点"));
 
         tap(root, R.id.serviceLinearLayout);
-        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        assertTrue(ShopServerHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().hasExtra("contactId"), 10000));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("dalrenix_kefu_1", chat.getStringExtra("contactId"));
         assertTrue(chat.getBooleanExtra("loggedIn", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(root, R.id.shareButton);
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "wap/goods?id=1"));
+
+        tap(root, R.id.specsRelativeLayout);
+        tap(root.findViewById(R.id.specBottomLinearLayout), R.id.imageview);
+        Activity full = ShopServerHarness.next();
+        assertEquals("/static/goods-1.png", full.getIntent().getBundleExtra("bundle").getString("s"));
     }
 
     /** Logged out, collecting opens login; a pick without stock, a quantity over the stock, a coupon received twice. */
@@ -129,7 +156,7 @@ public class GoodsDetailJob8Test {
         final View root = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
         assertTrue(shows(root, "颜色比图片深一点"));
         tap(root, R.id.collectLinearLayout);
-        assertEquals("login", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("GOTO_ACTITY_KEY"));
+        assertTrue(GoodsDetailJob8Test.opened("login"));
         assertEquals(0, BrowseStoreReader.list(server, "collects").size());
 
         ShopServerHarness.loginDemo(server);

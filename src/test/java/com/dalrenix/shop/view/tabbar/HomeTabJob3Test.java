@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.goods.GoodsDetailJob8Test;
 import com.dalrenix.shopserver.BrowseStoreReader;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Job 3: the home tab's blocks from the server, the user's block, the city choice and the free-design form. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +60,12 @@ public class HomeTabJob3Test {
         assertTrue(shows(home, "浙江省"));
     }
 
-    /** In the latest dialog, the row of this text picked and confirmed. */
-    static void pick(String text) {
+    /** The view tapped; in the list dialog it opens, the row of this text picked and confirmed. */
+    static void pick(View root, int id, String text) throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        tap(root, id);
+        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof MaterialDialog, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         clickItem(dialog.getWindow().getDecorView(), text);
@@ -73,12 +81,8 @@ public class HomeTabJob3Test {
         assertEquals("请完善内容", ShopServerHarness.toast());
         ((EditText) home.findViewById(R.id.usernameEditText)).setText("李四");
         ((EditText) home.findViewById(R.id.phoneNumberEditText)).setText("1391234");
-        tap(home, R.id.provinceLinearLayout);
-        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        pick("北京");
-        tap(home, R.id.cityLinearLayout);
-        assertTrue(ShopServerHarness.waitFor(() -> ShadowDialog.getLatestDialog().isShowing(), 10000));
-        pick("北京市");
+        pick(home, R.id.provinceLinearLayout, "北京");
+        pick(home, R.id.cityLinearLayout, "北京市");
         tap(home, R.id.designApplyButton);
         assertEquals("手机号是无效的", ShopServerHarness.toast());
         assertTrue(BrowseStoreReader.designs(server).isEmpty());
@@ -88,5 +92,19 @@ public class HomeTabJob3Test {
         assertTrue(ShopServerHarness.waitFor(() -> "提交成功，我们会尽快与您联系".equals(ShopServerHarness.toast()), 10000));
         assertEquals("110100", BrowseStoreReader.designs(server).get(0).getString("region_code"));
         assertEquals("13912345678", BrowseStoreReader.designs(server).get(0).getString("mobile"));
+    }
+
+    /** Logged out, the server's new-user coupon picture is offered two seconds after the start; tapping it opens login. */
+    @Test
+    public void couponPictureForNewUsers() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.launch();
+        assertTrue(ShopServerHarness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.iv_yhq) != null;
+        }, 10000));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.iv_yhq);
+        assertTrue(GoodsDetailJob8Test.opened("login"));
     }
 }
