@@ -112,10 +112,6 @@ class BuyApi {
         }
     }
 
-    static BigDecimal shippingFee(BigDecimal goodsAmount) {
-        return goodsAmount.compareTo(FREE_SHIPPING) >= 0 ? BigDecimal.ZERO : SHIPPING_FEE;
-    }
-
     /** 结算或订单里的一行商品：名称、规格、价格取自商品数据（订单里即下单时的快照） */
     JSONObject lineItem(int skuId, int number) throws ApiException {
         JSONObject goods = server.goodsOfSku(skuId);

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper: what the stand-in server holds for the demo user's cart, checkout and orders (read only). */
+/** Test helper: what the stand-in server holds for a user's (the demo user's by default) cart, checkout and orders (read only). */
 public final class BuyState {
 
     private BuyState() {
@@ -18,14 +18,22 @@ public final class BuyState {
     }
 
     public static List<JSONObject> cart(ShopServer server) {
+        return cart(server, 1);
+    }
+
+    public static List<JSONObject> cart(ShopServer server, int userId) {
         synchronized (server) {
-            return new ArrayList<>(server.cartLines(server.find("users", 1)));
+            return new ArrayList<>(server.cartLines(server.find("users", userId)));
         }
     }
 
     public static JSONObject checkout(ShopServer server) {
+        return checkout(server, 1);
+    }
+
+    public static JSONObject checkout(ShopServer server, int userId) {
         synchronized (server) {
-            return server.checkouts.get(1);
+            return server.checkouts.get(userId);
         }
     }
 

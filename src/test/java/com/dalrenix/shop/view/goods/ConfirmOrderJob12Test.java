@@ -66,8 +66,8 @@ public class ConfirmOrderJob12Test {
     @Test
     public void checkoutShownAddressAndTimeChangedThenSubmitted() throws Exception {
         server = ShopServerHarness.start();
-        final View page = confirmPage(server, CartJob11Test.DEMO, 101);
-        assertTrue(texts(page), texts(page).contains("收货人：张三") && texts(page).contains("纯棉圆领T恤")
+        final View page = confirmPage(server, "13900139002", 101);
+        assertTrue(texts(page), texts(page).contains("收货人：王店长") && texts(page).contains("纯棉圆领T恤")
                 && texts(page).contains("+¥10.00") && texts(page).contains("¥69.00") && texts(page).contains("工作日、双休日与节假日均可送货"));
 
         click(page, "配送时间");
@@ -77,11 +77,11 @@ public class ConfirmOrderJob12Test {
         times.findViewById(R.id.submitButton).performClick();
         assertTrue(waitFor(() -> texts(page).contains("只工作日送货"), 5000));
 
-        click(page, "收货人：张三");
+        click(page, "收货人：王店长");
         assertTrue(waitFor(() -> texts(page).contains("李四"), 5000));
         click(page, "李四");
         assertTrue(waitFor(() -> "收货地址已修改".equals(toast()), 5000));
-        assertEquals(2, BuyState.checkout(server).getIntValue("address_id"));
+        assertEquals(3, BuyState.checkout(server, 2).getIntValue("address_id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(waitFor(() -> texts(page).contains("收货人：李四"), 5000));
 
@@ -94,7 +94,7 @@ public class ConfirmOrderJob12Test {
         assertEquals("只工作日送货", order.getString("best_time"));
         assertEquals(0, order.getIntValue("state"));
         assertEquals("69.00", order.getBigDecimal("order_amount").toPlainString());
-        assertTrue(BuyState.cart(server).isEmpty());
+        assertTrue(BuyState.cart(server, 2).isEmpty());
         assertEquals(19, BuyState.stock(server, 101));
     }
 
