@@ -124,6 +124,14 @@ class BuyApi {
                 "goods_price", ShopServer.money(price), "number", number, "is_settled", 1, "comment_id", 0, "canRefund", 0);
     }
 
+    JSONArray lineItems(JSONArray lines) throws ApiException {
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < lines.size(); i++) {
+            items.add(lineItem(lines.getJSONObject(i).getIntValue("sku_id"), lines.getJSONObject(i).getIntValue("number")));
+        }
+        return items;
+    }
+
     static BigDecimal goodsAmount(JSONArray items) {
         BigDecimal amount = BigDecimal.ZERO;
         for (int i = 0; i < items.size(); i++) {
@@ -139,10 +147,7 @@ class BuyApi {
 
     /** 一家店铺的一张待付款订单：lines 为同一店铺的 [{sku_id, number}]；extra 里有的 ORDER_EXTRAS 字段（支付方式、留言、发票、配送方式、自提门店）照抄 */
     JSONObject newOrder(JSONObject user, JSONArray lines, JSONObject address, JSONObject extra) throws ApiException {
-        JSONArray goods = new JSONArray();
-        for (int i = 0; i < lines.size(); i++) {
-            goods.add(lineItem(lines.getJSONObject(i).getIntValue("sku_id"), lines.getJSONObject(i).getIntValue("number")));
-        }
+        JSONArray goods = lineItems(lines);
         String time = now();
         JSONObject region = address == null ? null : (JSONObject) server.region(regionCall(address));
         BigDecimal amount = goodsAmount(goods);
@@ -155,7 +160,8 @@ class BuyApi {
                 "region_code_name", region == null ? "" : region.getJSONObject("region_names").getString("region_name") + " ",
                 "address", address == null ? "" : address.get("address"), "pay_name", "", "postscript", "", "best_time", "",
                 "is_invoice", "0", "invoice_title", "", "invoice_content", "", "ship_type", DELIVERY,
-                "goods_amount", amount, "shipping_amount", shipping, "order_amount", amount.add(shipping),
+                "goods_amount", amount, "shipping_amount", shipping, "bonus_amount", BigDecimal.ZERO,
+                "shop_bonus_amount", BigDecimal.ZERO, "order_amount", amount.add(shipping),
                 "is_refund", 1, "commentStatus", 0, "goodsCount", goods.size(), "delay_days", 0, "goods", goods);
         for (String key : ORDER_EXTRAS) {
             if (extra.get(key) != null) {
@@ -192,8 +198,8 @@ class BuyApi {
         model.put("goods_amount_format", ShopServer.money(order.getBigDecimal("goods_amount")));
         model.put("shipping_amount_format", ShopServer.money(order.getBigDecimal("shipping_amount")));
         model.put("order_amount_format", ShopServer.money(order.getBigDecimal("order_amount")));
-        model.put("bonus_amount_format", ShopServer.money(BigDecimal.ZERO));
-        model.put("shop_bonus_amount_format", ShopServer.money(BigDecimal.ZERO));
+        model.put("bonus_amount_format", ShopServer.money(order.getBigDecimal("bonus_amount")));
+        model.put("shop_bonus_amount_format", ShopServer.money(order.getBigDecimal("shop_bonus_amount")));
         JSONObject shop = server.find("shops", order.getIntValue("shop_id"));
         model.put("shop", ShopServer.obj("id", order.get("shop_id"), "name", shop == null ? "" : shop.get("name"),
                 "shop_name", shop == null ? "" : shop.get("name"), "logo", shop == null ? "" : shop.get("logo")));
@@ -480,23 +486,27 @@ class BuyApi {
         int shipType = checkout.getIntValue("ship_type");
         JSONArray shopOrders = new JSONArray();
         BigDecimal goodsTotal = BigDecimal.ZERO, shippingTotal = BigDecimal.ZERO;
+        BigDecimal shopBonusTotal = BigDecimal.ZERO;
         for (Map.Entry<Integer, JSONArray> entry : linesByShop(checkout).entrySet()) {
-            JSONArray goods = new JSONArray();
-            for (int i = 0; i < entry.getValue().size(); i++) {
-                goods.add(lineItem(entry.getValue().getJSONObject(i).getIntValue("sku_id"), entry.getValue().getJSONObject(i).getIntValue("number")));
-            }
+            JSONArray goods = lineItems(entry.getValue());
             BigDecimal amount = goodsAmount(goods), shipping = shippingFee(amount, shipType);
+            JSONArray bonusList = usableBonus(user, checkout, entry.getKey(), amount);
+            BigDecimal off = discount(bonusList);
             goodsTotal = goodsTotal.add(amount);
             shippingTotal = shippingTotal.add(shipping);
+            shopBonusTotal = shopBonusTotal.add(off);
             JSONObject shop = server.find("shops", entry.getKey());
             shopOrders.add(ShopServer.obj("shop_id", entry.getKey(), "ship_type", shipType,
-                    "shopInfo", ShopServer.obj("id", entry.getKey(), "name", shop.get("name"), "shop_name", shop.get("name"), "logo", shop.get("logo"), "goods", goods),
+                    "shopInfo", ShopServer.obj("id", entry.getKey(), "name", shop.get("name"), "shop_name", shop.get("name"),
+                            "logo", shop.get("logo"), "goods", goods, "bonusList", bonusList),
                     "goods_amount_format", ShopServer.money(amount), "shipping_amount_format", ShopServer.money(shipping),
                     "shipping_fee_format", ShopServer.money(shipping), "express_amount_format", ShopServer.money(BigDecimal.ZERO),
-                    "order_amount_format", ShopServer.money(amount.add(shipping)), "bonus_amount_format", ShopServer.money(BigDecimal.ZERO),
-                    "shop_bonus_amount_format", ShopServer.money(BigDecimal.ZERO), "user_discount_amount_format", ShopServer.money(BigDecimal.ZERO),
+                    "order_amount_format", ShopServer.money(amount.add(shipping).subtract(off)), "bonus_amount_format", ShopServer.money(BigDecimal.ZERO),
+                    "shop_bonus_amount_format", ShopServer.money(off), "user_discount_amount_format", ShopServer.money(BigDecimal.ZERO),
                     "full_cut_amount_format", ShopServer.money(BigDecimal.ZERO)));
         }
+        JSONArray platformBonus = usableBonus(user, checkout, 0, goodsTotal);
+        BigDecimal bonusTotal = shopBonusTotal.add(discount(platformBonus)), payTotal = goodsTotal.add(shippingTotal).subtract(bonusTotal);
         JSONObject address = addressOf(user, checkout);
         JSONObject addressModel = address == null ? ShopServer.obj("consignee", "", "mobile", "", "region_code", 0, "address_format", "")
                 : ShopServer.obj("consignee", address.get("consignee"), "mobile", address.get("mobile"), "region_code", address.get("region_code"),
@@ -506,10 +516,10 @@ class BuyApi {
         JSONObject order = ShopServer.obj("address", addressModel, "orderBestTime", checkout.get("best_time"),
                 "storeId", store == null ? 0 : store.get("sid"), "goods_amount_format", ShopServer.money(goodsTotal),
                 "shipping_amount_format", ShopServer.money(shippingTotal), "express_amount_format", ShopServer.money(zero),
-                "order_amount_format", ShopServer.money(goodsTotal.add(shippingTotal)), "money_pay_format", ShopServer.money(goodsTotal.add(shippingTotal)),
-                "bonus_amount_format", ShopServer.money(zero), "shop_bonus_amount_format", ShopServer.money(zero),
-                "total_bonus_amount_format", ShopServer.money(zero), "user_discount_amount_format", ShopServer.money(zero),
-                "full_cut_amount_format", ShopServer.money(zero), "bonusList", new JSONArray());
+                "order_amount_format", ShopServer.money(payTotal), "money_pay_format", ShopServer.money(payTotal),
+                "bonus_amount_format", ShopServer.money(discount(platformBonus)), "shop_bonus_amount_format", ShopServer.money(shopBonusTotal),
+                "total_bonus_amount_format", ShopServer.money(bonusTotal), "user_discount_amount_format", ShopServer.money(zero),
+                "full_cut_amount_format", ShopServer.money(zero), "bonusList", platformBonus);
         return ShopServer.obj("order", order, "bestTimeList", BEST_TIMES, "shopOrders", shopOrders, "limit", new JSONArray(),
                 "flag", checkout.getBooleanValue("activity") ? 0 : -1, "isDeliveryTime", false);
     }
@@ -534,15 +544,59 @@ class BuyApi {
         return checkoutResult(c.user);
     }
 
-    /** 优惠券（bonus_id）或配送方式（shipping_id）：本店没有可用的优惠券，只能不用；配送方式只有快递（0） */
+    /** 本次结算里 shopId 店（0 为平台）可用的券：用户领到的、没用过、没过期、满足门槛的；checked 为已选的 */
+    JSONArray usableBonus(JSONObject user, JSONObject checkout, int shopId, BigDecimal amount) {
+        JSONObject chosen = checkout.getJSONObject("bonus");
+        JSONArray usable = new JSONArray();
+        for (int i = 0; i < server.list("bonus").size(); i++) {
+            JSONObject bonus = server.list("bonus").getJSONObject(i);
+            JSONObject coupon = server.find("coupons", bonus.getIntValue("coupon_id"));
+            if (bonus.getIntValue("user_id") == user.getIntValue("id") && bonus.getIntValue("used") == 0 && coupon != null
+                    && coupon.getIntValue("shop_id") == shopId && !BrowseApi.expired(coupon)
+                    && amount.compareTo(coupon.getBigDecimal("min_amount")) >= 0) {
+                usable.add(ShopServer.obj("id", bonus.get("id"), "name", coupon.get("name"), "amount", coupon.getBigDecimal("amount"),
+                        "checked", chosen != null && chosen.getIntValue(String.valueOf(shopId)) == bonus.getIntValue("id")));
+            }
+        }
+        return usable;
+    }
+
+    /** 所选的券减免的金额（没选为 0） */
+    static BigDecimal discount(JSONArray usable) {
+        for (int i = 0; i < usable.size(); i++) {
+            if (usable.getJSONObject(i).getBooleanValue("checked")) {
+                return usable.getJSONObject(i).getBigDecimal("amount");
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /** 选用优惠券：shop_id 店（0 为平台券）用 bonus_id（0 为不用）；配送方式（shipping_id）只有快递（0） */
     Object changePayment(Call c) throws ApiException {
-        checkoutOf(c.user);
-        if (!linesByShop(checkoutOf(c.user)).containsKey(c.getInt("shop_id", 0)) && c.getInt("shop_id", 0) != 0) {
+        JSONObject checkout = checkoutOf(c.user);
+        int shopId = c.getInt("shop_id", 0), bonusId = c.getInt("bonus_id", 0);
+        if (c.getInt("shipping_id", 0) != 0) {
+            throw new ApiException("该配送方式不可用");
+        }
+        if (shopId != 0 && !linesByShop(checkout).containsKey(shopId)) {
             throw new ApiException("店铺不在本次结算中");
         }
-        if (c.getInt("bonus_id", 0) != 0 || c.getInt("shipping_id", 0) != 0) {
-            throw new ApiException(c.getInt("bonus_id", 0) != 0 ? "该优惠券不可用" : "该配送方式不可用");
+        BigDecimal amount = BigDecimal.ZERO;
+        for (Map.Entry<Integer, JSONArray> entry : linesByShop(checkout).entrySet()) {
+            amount = shopId == 0 || entry.getKey() == shopId ? amount.add(goodsAmount(lineItems(entry.getValue()))) : amount;
         }
+        boolean usable = bonusId == 0;
+        for (Object one : usableBonus(c.user, checkout, shopId, amount)) {
+            usable = usable || ((JSONObject) one).getIntValue("id") == bonusId;
+        }
+        if (!usable) {
+            throw new ApiException("该优惠券不可用");
+        }
+        if (checkout.getJSONObject("bonus") == null) {
+            checkout.put("bonus", new JSONObject());
+        }
+        checkout.getJSONObject("bonus").put(String.valueOf(shopId), bonusId);
+        c.message = bonusId == 0 ? "已不使用优惠券" : "已使用优惠券";
         return checkoutResult(c.user);
     }
 
@@ -640,6 +694,11 @@ class BuyApi {
             }
         }
         String paySn = null;
+        BigDecimal goodsTotal = BigDecimal.ZERO;
+        for (JSONArray lines : linesByShop(checkout).values()) {
+            goodsTotal = goodsTotal.add(goodsAmount(lineItems(lines)));
+        }
+        JSONArray platformBonus = usableBonus(c.user, checkout, 0, goodsTotal);
         for (Map.Entry<Integer, JSONArray> entry : linesByShop(checkout).entrySet()) {
             for (int i = 0; notes != null && i < notes.size(); i++) {
                 if (notes.getJSONObject(i).getIntValue("id") == entry.getKey()) {
@@ -647,6 +706,12 @@ class BuyApi {
                 }
             }
             JSONObject order = newOrder(c.user, entry.getValue(), address, checkout);
+            JSONArray shopBonus = usableBonus(c.user, checkout, entry.getKey(), order.getBigDecimal("goods_amount"));
+            order.put("shop_bonus_amount", discount(shopBonus));
+            order.put("bonus_amount", paySn == null ? discount(platformBonus) : BigDecimal.ZERO);
+            order.put("order_amount", order.getBigDecimal("order_amount").subtract(order.getBigDecimal("shop_bonus_amount"))
+                    .subtract(order.getBigDecimal("bonus_amount")));
+            useBonus(shopBonus);
             paySn = paySn == null ? order.getString("order_sn") : paySn;
             order.put("pay_sn", paySn);
             changeStock(entry.getValue(), -1);
@@ -656,9 +721,19 @@ class BuyApi {
         for (Object line : checkout.getJSONArray("lines")) {
             server.cartLines(c.user).remove(server.cartLine(c.user, ((JSONObject) line).getIntValue("sku_id")));
         }
+        useBonus(platformBonus);
         server.checkouts.remove(c.user.getIntValue("id"));
         c.message = "订单已提交";
         return ShopServer.obj("order_sn", paySn, "type", "unpayed");
+    }
+
+    /** 下单用掉所选的券 */
+    void useBonus(JSONArray usable) {
+        for (int i = 0; i < usable.size(); i++) {
+            if (usable.getJSONObject(i).getBooleanValue("checked")) {
+                server.find("bonus", usable.getJSONObject(i).getIntValue("id")).put("used", 1);
+            }
+        }
     }
 
     /** 库存随下单减少（sign -1）、随取消恢复（sign 1） */

@@ -16,7 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalrenix.http.handler.Router;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.http.request.ReceiveBonusRequest;
 import com.dalrenix.shop.view.pay.HBPayConfirmCompatActivity;
 import com.dalrenix.shop.view.tabbar.CartJob11Test;
 import com.dalrenix.shopserver.BuyState;
@@ -128,6 +130,29 @@ public class ConfirmOrderJob12Test {
         assertEquals("张三", order.getString("consignee"));
         assertEquals("59.00", order.getBigDecimal("order_amount").toPlainString());
         assertEquals("张三", order.getString("invoice_title"));
+    }
+
+    @Test
+    public void shopCouponTakenOffTheOrder() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.loginDemo(server);
+        ReceiveBonusRequest receive = new ReceiveBonusRequest();
+        receive.setBonus_id(1);
+        CartJob11Test.send(Router.receiveBonus, receive);
+        final View page = confirmPage(server, CartJob11Test.DEMO, 101, 101);
+        assertTrue(texts(page).contains("¥118.00"));
+        click(page, "店铺优惠劵");
+        View coupons = shownDialogWith(R.id.check_listview);
+        ListView list = (ListView) coupons.findViewById(R.id.check_listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        coupons.findViewById(R.id.submitButton).performClick();
+        assertTrue(waitFor(() -> texts(page).contains("¥108.00") && texts(page).contains("满100减10"), 5000));
+
+        page.findViewById(R.id.submitButton).performClick();
+        Activity pay = CartJob11Test.nextStarted();
+        JSONObject order = BuyState.order(server, pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD"));
+        assertEquals("108.00", order.getBigDecimal("order_amount").toPlainString());
+        assertEquals("10.00", order.getBigDecimal("shop_bonus_amount").toPlainString());
     }
 
     @Test

@@ -16,10 +16,10 @@ import android.widget.RadioGroup;
 
 import com.dalrenix.http.handler.CallBackInterface;
 import com.dalrenix.http.handler.Router;
+import com.dalrenix.http.idea.request.BaseRequest;
 import com.dalrenix.http.idea.result.BaseResult;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.request.AddCartRequest;
-import com.dalrenix.shop.http.result.CartListResult;
 import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -47,25 +47,30 @@ public class CartJob11Test {
         server.stop();
     }
 
+    /** Sends this request as the app's screens do and waits for the answer. */
+    public static void send(Router router, BaseRequest request) throws Exception {
+        final boolean[] answered = {false};
+        router.okHttpReuqest(request, BaseResult.class, new CallBackInterface() {
+            @Override
+            public void onSuccess(BaseResult result, String message) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0], 5000);
+    }
+
     /** The user with this phone logged in with these skus in the cart (as the goods page's 加入购物车 sends them), the cart tab shown. */
     public static View cartTab(ShopServer server, String mobile, int... skuIds) throws Exception {
         ShopServerHarness.login(server, mobile);
-        final int[] added = {0};
         for (int skuId : skuIds) {
             AddCartRequest request = new AddCartRequest();
             request.setSku_id(skuId);
-            Router.addCart.okHttpReuqest(request, CartListResult.class, new CallBackInterface() {
-                @Override
-                public void onSuccess(BaseResult result, String message) {
-                    added[0]++;
-                }
-
-                @Override
-                public void onFailure(int code, String message) {
-                }
-            });
-            final int count = added[0] + 1;
-            waitFor(() -> added[0] == count, 5000);
+            send(Router.addCart, request);
         }
         final MMAppCompatActivity main = ShopServerHarness.launch();
         ((RadioButton) ((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(3)).setChecked(true);
