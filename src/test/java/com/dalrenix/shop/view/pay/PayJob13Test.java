@@ -13,6 +13,7 @@ import android.widget.Switch;
 
 import com.alipay.sdk.app.PayTask;
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.util.MMAccountManager;
 import com.dalrenix.shop.view.goods.ConfirmOrderJob12Test;
 import com.dalrenix.shop.view.tabbar.CartJob11Test;
 import com.dalrenix.shopserver.BuyState;
@@ -38,12 +39,12 @@ public class PayJob13Test {
         PayTask.setResultForTest(null, null);
     }
 
-    /** The pay page the confirm-order page goes on to, for the demo user's order of one T恤, filled. */
+    /** The pay page the confirm-order page goes on to, for the demo user's order of one T恤, filled (and the user's pay-password flag come). */
     static HBPayConfirmCompatActivity payPage(ShopServer server) throws Exception {
         ConfirmOrderJob12Test.confirmPage(server, CartJob11Test.DEMO, 101).findViewById(R.id.submitButton).performClick();
         final HBPayConfirmCompatActivity pay = CartJob11Test.nextStarted();
         assertTrue(waitFor(() -> texts(pay.getWindow().getDecorView()).contains("¥69.00")
-                && texts(pay.getWindow().getDecorView()).contains("¥100.00"), 10000));
+                && texts(pay.getWindow().getDecorView()).contains("¥100.00") && MMAccountManager.share().isSurplusPassword(), 10000));
         return pay;
     }
 
