@@ -40,8 +40,8 @@ import java.lang.reflect.Field;
 
 /**
  * Job 17: a complaint made from a finished order (content and a picture), its shop's customer service opened and the
- * complaint edited from its detail; the seeded
- * complaint the shop answered found in 我的投诉 (zone tab), replied to and closed.
+ * complaint edited from its detail; in 我的投诉 (zone tab) the seeded complaint the shop answered replied to and closed,
+ * and the one the shop left unanswered past its time taken to the platform.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsJob17Test {
@@ -131,6 +131,14 @@ public class ComplaintsJob17Test {
         confirm();
         assertToast("投诉已撤销");
         assertEquals(3, answered.getIntValue("status"));
+
+        list.getSupportFragmentManager().popBackStackImmediate();
+        tapBeside(root, "达伦家居馆", R.id.complaintLinearLayout);
+        assertTrue(until(() -> shown(top(list)).contains("问了三次发货时间都没人回")));
+        tap(top(list), R.id.platformButton);
+        confirm();
+        assertToast("已申请平台介入");
+        assertEquals(2, ServerReads.find(server, "complaints", 2).getIntValue("status"));
     }
 
     @Test
