@@ -80,7 +80,7 @@ class BrowseApi {
         return goods;
     }
 
-    /** 商品详情加上当前用户的收藏、可领的券和最新一条评论 */
+    /** 商品详情加上当前用户的收藏、可领的券、分享链接和最新一条评论 */
     Object goodsDetail(Call c) throws ApiException {
         JSONObject detail = (JSONObject) server.goodsDetail(c);
         JSONObject goods = detail.getJSONObject("goods");
@@ -105,6 +105,8 @@ class BrowseApi {
             }
         }
         detail.put("coupon", coupons);
+        goods.put("shareLinks", obj("title", goods.get("name"), "desc", goods.get("subtitle"),
+                "url", server.getBaseUrl() + "wap/goods?id=" + goods.get("id"), "icon", goods.get("thumb")));
         List<JSONObject> comments = comments(goodsId, "");
         goods.put("commentCount", String.valueOf(comments.size()));
         detail.put("comment", comments.isEmpty() ? null : comments.get(0));
@@ -153,7 +155,7 @@ class BrowseApi {
         return page(items, c, "list");
     }
 
-    /** 关注的店铺，后关注的在前 */
+    /** 关注的店铺，后关注的在前；collect 为关注人数（HBShopCollectFragment 显示“n人关注”） */
     Object shopCollectList(Call c) {
         List<JSONObject> items = new ArrayList<>();
         for (int i = server.list("shop_collects").size() - 1; i >= 0; i--) {
@@ -161,8 +163,9 @@ class BrowseApi {
             JSONObject shop = server.find("shops", collect.getIntValue("shop_id"));
             if (collect.getIntValue("user_id") == c.user.getIntValue("id") && shop != null) {
                 int shopId = shop.getIntValue("id");
+                int collects = count("shop_collects", "shop_id", shopId);
                 items.add(obj("id", shopId, "name", shop.get("name"), "shop_name", shop.get("name"), "logo", shop.get("logo"),
-                        "collect", 1, "is_collect", 1, "collectCount", count("shop_collects", "shop_id", shopId),
+                        "collect", collects, "is_collect", 1, "collectCount", collects,
                         "goods_count", count("goods", "shop_id", shopId)));
             }
         }

@@ -122,6 +122,8 @@ public class ShopServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Integer, List<JSONObject>> carts = new HashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
+    /** 各用户结算页上选的收货地址、配送方式等（BuyApi 的结算用，下单后清掉） */
+    final Map<Integer, JSONObject> checkouts = new HashMap<>();
     final List<JSONObject> designs = new ArrayList<>();
     final Set<String> likes = new HashSet<>();
     final Random random = new Random();
@@ -183,7 +185,7 @@ public class ShopServer {
     public synchronized boolean markPaid(String orderSn) {
         for (JSONObject order : orders) {
             if (order.getString("order_sn").equals(orderSn)) {
-                order.put("pay_status", 1);
+                BuyApi.setState(order, BuyApi.UNSHIPPED, BuyApi.now());
                 return true;
             }
         }
@@ -469,7 +471,7 @@ public class ShopServer {
         on("GET v1/user-center/shop-title", true, this::shopTitle);
         on("GET v1/message/count", true, c -> obj("count", unreadMessages(c.user)));
         // 商品
-        on("GET v1/goods-category", false, c -> categoryChildren(0, 0));
+        on("GET v1/goods-category", false, c -> categoryChildren(0, 2));
         on("GET v1/goods/category", false, this::categorySub);
         on("GET v1/goods/list", false, this::goodsList);
         on("GET v1/goods/detail", false, this::goodsDetail);
@@ -540,7 +542,7 @@ public class ShopServer {
                 "isForce", version.get("isForce"), "content", version.get("content"));
     }
 
-    /** 首页模板：带 sku_id 的项由商品数据补全名称、价格、图片和链接 */
+    /** 首页模板：带 sku_id 的项由商品数据补全名称、价格、图片和链接；站内链接补上本站地址 */
     Object homeTemplate(Call c) throws ApiException {
         String page = c.get("page").isEmpty() ? "m_site" : c.get("page");
         JSONArray blocks = store.getJSONObject("templates").getJSONArray(page);
@@ -565,7 +567,10 @@ public class ShopServer {
                         item.put("goods_name", goods.get("name"));
                         item.put("goods_price", sku.getBigDecimal("price").toPlainString());
                         item.put("goods_image", goods.get("thumb"));
-                        item.put("link", "goods://" + item.get("sku_id"));
+                        item.put("link", "product/detail.html?id=" + item.get("sku_id"));
+                    }
+                    if (item.containsKey("link") && !item.getString("link").startsWith("http")) {
+                        item.put("link", getBaseUrl() + item.getString("link"));
                     }
                     items.add(item);
                 }
