@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
 import com.dalrenix.shopserver.AfterSalesStore;
+import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -139,6 +140,6 @@ public class CommentsJob15Test {
         ShadowToast.reset();
         tap(top(manage), R.id.shop_comment_publish);
         assertToast("评价成功");
-        assertEquals(5, AfterSalesStore.order(server, "2026112013000005").getJSONObject("shop_comment").getIntValue("service"));
+        assertEquals(5, BuyState.order(server, "2026112013000005").getJSONObject("shop_comment").getIntValue("service"));
     }
 }

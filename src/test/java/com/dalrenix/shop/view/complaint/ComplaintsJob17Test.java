@@ -24,7 +24,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.util.MMCommConfigure;
-import com.dalrenix.shopserver.AfterSalesStore;
+import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -87,7 +87,7 @@ public class ComplaintsJob17Test {
         pickPicture(server, orders);
         submit(form);
         assertToast("投诉已提交");
-        JSONObject complaint = AfterSalesStore.order(server, ORDER).getJSONObject("complaint");
+        JSONObject complaint = BuyState.order(server, ORDER).getJSONObject("complaint");
         assertEquals("裤脚开线了", complaint.getString("description"));
         assertEquals("商品质量问题", complaint.getString("type"));
         assertEquals(uploads(server).getJSONObject(0).getString("url"), complaint.getJSONArray("images").getString(0));
@@ -149,6 +149,6 @@ public class ComplaintsJob17Test {
         type(top(orders), R.id.desEditText, "裤脚开线了");
         submit(top(orders));
         assertToast("投诉凭证不能为空");
-        assertNull(AfterSalesStore.order(server, ORDER).get("complaint"));
+        assertNull(BuyState.order(server, ORDER).get("complaint"));
     }
 }
