@@ -51,15 +51,21 @@ public class ComplaintsJob17Test {
     private ShopServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        resetTapGuard(); // this test's clock is not the next test's
     }
 
-    /** Taps 提交 past the app's 1-second double-tap guard (its last tap may come from an earlier test's clock). */
-    private static void submit(View root) throws Exception {
+    /** The app's 1-second double-tap guard forgets its last tap. */
+    private static void resetTapGuard() throws Exception {
         Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** Taps 提交 past the guard (its last tap may come from an earlier test's clock). */
+    private static void submit(View root) throws Exception {
+        resetTapGuard();
         tap(root, R.id.submitButton);
     }
 
