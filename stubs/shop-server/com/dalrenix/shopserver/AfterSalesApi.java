@@ -93,15 +93,6 @@ class AfterSalesApi {
         throw new ApiException(error);
     }
 
-    static int optionId(JSONArray options, String name) {
-        for (int i = 0; i < options.size(); i++) {
-            if (options.getJSONObject(i).getString("name").equals(name)) {
-                return options.getJSONObject(i).getIntValue("id");
-            }
-        }
-        return 0;
-    }
-
     int nextId(String key) {
         int id = 0;
         for (int i = 0; i < server.list(key).size(); i++) {
