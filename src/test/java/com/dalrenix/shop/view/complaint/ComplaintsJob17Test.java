@@ -24,7 +24,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.util.MMCommConfigure;
-import com.dalrenix.shopserver.AfterSalesStore;
+import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -40,8 +40,8 @@ import java.lang.reflect.Field;
 
 /**
  * Job 17: a complaint made from a finished order (content and a picture), its shop's customer service opened and the
- * complaint edited from its detail; the seeded
- * complaint the shop answered found in 我的投诉 (zone tab), replied to and closed.
+ * complaint edited from its detail; in 我的投诉 (zone tab) the seeded complaint the shop answered replied to and closed,
+ * and the one the shop left unanswered past its time taken to the platform.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsJob17Test {
@@ -51,15 +51,21 @@ public class ComplaintsJob17Test {
     private ShopServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        resetTapGuard(); // this test's clock is not the next test's
     }
 
-    /** Taps 提交 past the app's 1-second double-tap guard (its last tap may come from an earlier test's clock). */
-    private static void submit(View root) throws Exception {
+    /** The app's 1-second double-tap guard forgets its last tap. */
+    private static void resetTapGuard() throws Exception {
         Field last = MMCommConfigure.class.getDeclaredField("lastTemporaryTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** Taps 提交 past the guard (its last tap may come from an earlier test's clock). */
+    private static void submit(View root) throws Exception {
+        resetTapGuard();
         tap(root, R.id.submitButton);
     }
 
@@ -87,7 +93,7 @@ public class ComplaintsJob17Test {
         pickPicture(server, orders);
         submit(form);
         assertToast("投诉已提交");
-        JSONObject complaint = AfterSalesStore.order(server, ORDER).getJSONObject("complaint");
+        JSONObject complaint = BuyState.order(server, ORDER).getJSONObject("complaint");
         assertEquals("裤脚开线了", complaint.getString("description"));
         assertEquals("商品质量问题", complaint.getString("type"));
         assertEquals(uploads(server).getJSONObject(0).getString("url"), complaint.getJSONArray("images").getString(0));
@@ -131,6 +137,14 @@ public class ComplaintsJob17Test {
         confirm();
         assertToast("投诉已撤销");
         assertEquals(3, answered.getIntValue("status"));
+
+        list.getSupportFragmentManager().popBackStackImmediate();
+        tapBeside(root, "达伦家居馆", R.id.complaintLinearLayout);
+        assertTrue(until(() -> shown(top(list)).contains("问了三次发货时间都没人回")));
+        tap(top(list), R.id.platformButton);
+        confirm();
+        assertToast("已申请平台介入");
+        assertEquals(2, ServerReads.find(server, "complaints", 2).getIntValue("status"));
     }
 
     @Test
@@ -141,6 +155,6 @@ public class ComplaintsJob17Test {
         type(top(orders), R.id.desEditText, "裤脚开线了");
         submit(top(orders));
         assertToast("投诉凭证不能为空");
-        assertNull(AfterSalesStore.order(server, ORDER).get("complaint"));
+        assertNull(BuyState.order(server, ORDER).get("complaint"));
     }
 }
