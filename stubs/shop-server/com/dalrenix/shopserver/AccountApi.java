@@ -58,14 +58,6 @@ class AccountApi {
         return s.store.getJSONArray(key);
     }
 
-    int nextId(String key) {
-        int id = 0;
-        for (int i = 0; i < stored(key).size(); i++) {
-            id = Math.max(id, stored(key).getJSONObject(i).getIntValue("id"));
-        }
-        return id + 1;
-    }
-
     /** 已注册的手机号的用户；未注册为 1100（App 据此提示去注册） */
     JSONObject registered(String mobile) throws ApiException {
         if (!mobile.matches(MOBILE)) {
@@ -108,7 +100,7 @@ class AccountApi {
         String password = newPassword(c.get("password"), c.get("repassword"));
         checkCode(mobile, c.get("verifyCode"));
         String name = "用户" + mobile.substring(7);
-        JSONObject user = obj("id", nextId("users"), "username", mobile, "mobile", mobile, "password", password,
+        JSONObject user = obj("id", s.nextId("users"), "username", mobile, "mobile", mobile, "password", password,
                 "nickname", name, "alias", name, "avatar", "", "sex", 0, "level", "普通会员", "level_id", 1,
                 "levelIcon", "", "user_money", "0.00", "user_money_limit", "0.00", "pay_points", 0, "rank_points", 0,
                 "bonusCount", 0, "allowRecommend", 0, "is_personnel", 0, "is_bind", 1, "surplus_password", 0,
@@ -171,12 +163,7 @@ class AccountApi {
     /** 修改资料：头像（上传过的图片）、昵称或性别，答用户中心的资料 */
     Object profile(Call c) throws ApiException {
         if (c.params.containsKey("avatar")) {
-            boolean uploaded = false;
-            for (int i = 0; i < stored("uploads").size(); i++) {
-                JSONObject upload = stored("uploads").getJSONObject(i);
-                uploaded |= upload.getIntValue("user_id") == c.user.getIntValue("id") && upload.getString("url").equals(c.get("avatar"));
-            }
-            if (!uploaded) {
+            if (!s.uploaded(c.user, c.get("avatar"))) {
                 throw new ApiException("头像图片不存在，请重新上传");
             }
             c.user.put("avatar", c.get("avatar"));
@@ -259,10 +246,10 @@ class AccountApi {
         if (c.get("title").isEmpty() || c.get("content").isEmpty()) {
             throw new ApiException("反馈信息不能为空");
         }
-        stored("feedbacks").add(obj("id", nextId("feedbacks"), "user_id", c.user.get("id"),
+        stored("feedbacks").add(obj("id", s.nextId("feedbacks"), "user_id", c.user.get("id"),
                 "title", c.get("title"), "content", c.get("content")));
         c.message = "感谢您的反馈";
-        return obj("id", nextId("feedbacks") - 1);
+        return obj("id", s.nextId("feedbacks") - 1);
     }
 
     Object addressList(JSONObject user) {
@@ -307,7 +294,7 @@ class AccountApi {
             if (count >= ADDRESS_LIMIT) {
                 throw new ApiException("收货地址最多" + ADDRESS_LIMIT + "个");
             }
-            address = obj("id", nextId("addresses"), "user_id", c.user.get("id"), "is_default", count == 0 ? 1 : 0);
+            address = obj("id", s.nextId("addresses"), "user_id", c.user.get("id"), "is_default", count == 0 ? 1 : 0);
             stored("addresses").add(address);
         }
         address.put("consignee", c.get("consignee"));

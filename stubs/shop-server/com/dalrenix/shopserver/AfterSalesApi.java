@@ -93,14 +93,6 @@ class AfterSalesApi {
         throw new ApiException(error);
     }
 
-    int nextId(String key) {
-        int id = 0;
-        for (int i = 0; i < server.list(key).size(); i++) {
-            id = Math.max(id, server.list(key).getJSONObject(i).getIntValue("id"));
-        }
-        return id + 1;
-    }
-
     JSONObject order(int userId, String orderSn) {
         for (JSONObject order : server.orders) {
             if (order.getString("order_sn").equals(orderSn) && order.getIntValue("user_id") == userId) {
@@ -135,12 +127,7 @@ class AfterSalesApi {
     JSONArray images(Call c, String key) throws ApiException {
         JSONArray images = new JSONArray();
         for (String url : c.get(key).split(",")) {
-            boolean uploaded = url.isEmpty();
-            for (int i = 0; i < server.list("uploads").size(); i++) {
-                JSONObject upload = server.list("uploads").getJSONObject(i);
-                uploaded |= upload.getIntValue("user_id") == c.user.getIntValue("id") && upload.getString("url").equals(url);
-            }
-            if (!uploaded) {
+            if (!url.isEmpty() && !server.uploaded(c.user, url)) {
                 throw new ApiException("图片不存在，请重新上传");
             }
             if (!url.isEmpty()) {
@@ -240,7 +227,7 @@ class AfterSalesApi {
             order.put("shop_comment", obj("express", score(c, "shop_express"), "service", score(c, "shop_service"),
                     "desc", score(c, "shop_desc")));
         }
-        int id = nextId("goods_comments");
+        int id = server.nextId("goods_comments");
         server.list("goods_comments").add(obj("id", id, "goods_id", line.get("goods_id"), "sku_id", line.get("sku_id"),
                 "user_id", c.user.get("id"), "score", score, "content", c.get("content"), "images", images,
                 "created", BuyApi.now().substring(0, 16), "reply", null, "order_sn", order.get("order_sn"),
@@ -350,7 +337,7 @@ class AfterSalesApi {
         JSONArray files = images(c, "files");
         String time = BuyApi.now();
         if (create) {
-            int id = nextId("refunds");
+            int id = server.nextId("refunds");
             refund = obj("id", id, "refund_sn", time.replaceAll("\\D", "") + String.format("%04d", id), "user_id", c.user.get("id"),
                     "order_sn", c.get("order_sn"), "sku_ids", line.get("sku_id"), "number", line.get("number"), "created", time,
                     "shipping", "", "shop_reason", "");
@@ -472,7 +459,7 @@ class AfterSalesApi {
         JSONArray images = images(c, "images");
         String time = BuyApi.now();
         if (create) {
-            int id = nextId("complaints");
+            int id = server.nextId("complaints");
             complaint = obj("id", id, "complaint_sn", "TS" + time.replaceAll("\\D", "") + String.format("%04d", id),
                     "user_id", c.user.get("id"), "order_sn", order.get("order_sn"), "shop_id", order.get("shop_id"),
                     "created", time, "note", "", "replies", new JSONArray());

@@ -71,11 +71,7 @@ class PropertyApi {
     JSONObject add(String name, ShopServer.Call c, JSONObject item) {
         JSONArray all = s.list(name);
         s.store.put(name, all);
-        int id = 0;
-        for (int i = 0; i < all.size(); i++) {
-            id = Math.max(id, all.getJSONObject(i).getIntValue("id"));
-        }
-        item.put("id", id + 1);
+        item.put("id", s.nextId(name));
         item.put("user_id", c.user.get("id"));
         all.add(item);
         return item;

@@ -333,6 +333,26 @@ public class ShopServer {
         return array == null ? new JSONArray() : array;
     }
 
+    /** 列表中下一个 id */
+    int nextId(String name) {
+        int id = 0;
+        for (int i = 0; i < list(name).size(); i++) {
+            id = Math.max(id, list(name).getJSONObject(i).getIntValue("id"));
+        }
+        return id + 1;
+    }
+
+    /** 该用户上传过这张图片（uploadImage 记在 uploads） */
+    boolean uploaded(JSONObject user, String url) {
+        for (int i = 0; i < list("uploads").size(); i++) {
+            JSONObject upload = list("uploads").getJSONObject(i);
+            if (upload.getIntValue("user_id") == user.getIntValue("id") && upload.getString("url").equals(url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     JSONObject find(String name, int id) {
         for (int i = 0; i < list(name).size(); i++) {
             if (list(name).getJSONObject(i).getIntValue("id") == id) {
