@@ -109,19 +109,31 @@ public class PropertyTest {
         throw new AssertionError(text + " not in" + ShopServerHarness.texts(list));
     }
 
+    /** 服务器启动，演示用户从我的标签打开资产页，等余额显示出来 */
+    private Activity property() throws Exception {
+        server = ShopServerHarness.start();
+        Activity property = openFromZone(server, R.id.user_property);
+        waitText(root(property), "¥ 100.00");
+        return property;
+    }
+
+    /** 在资产页点这一项，等打开的页面显示出这段文字 */
+    private static Activity entry(Activity property, String entry, String shown) throws Exception {
+        ShopServerHarness.click(root(property), entry);
+        Activity page = ShopServerHarness.next();
+        waitText(root(page), shown);
+        return page;
+    }
+
     String balance() {
         return PropertyStore.find(server, "users", 1).getString("user_money");
     }
 
     @Test
     public void rechargeIsAppliedUnpaidAndListed() throws Exception {
-        server = ShopServerHarness.start();
-        Activity property = openFromZone(server, R.id.user_property);
-        waitText(root(property), "¥ 100.00");
+        Activity property = property();
 
-        ShopServerHarness.click(root(property), "充值");
-        Activity recharge = ShopServerHarness.next();
-        waitText(root(recharge), "支付宝");
+        Activity recharge = entry(property, "充值", "支付宝");
         EditText amount = (EditText) recharge.findViewById(R.id.et_m_number);
         for (char key : "50.555".toCharArray()) {
             amount.append(String.valueOf(key));
@@ -136,22 +148,16 @@ public class PropertyTest {
         assertEquals(0, PropertyStore.list(server, "recharges").getJSONObject(0).getIntValue("pay_status"));
         assertEquals("100.00", balance());
 
-        ShopServerHarness.click(root(property), "充值记录");
-        Activity list = ShopServerHarness.next();
-        waitText(root(list), "+50.55元");
+        Activity list = entry(property, "充值记录", "+50.55元");
         waitText(root(list), "待支付");
         waitText(root(open(AppFragmentManage.rechargeAll)), "+50.55元");
     }
 
     @Test
     public void withdrawalTakesTheAmountFromTheBalance() throws Exception {
-        server = ShopServerHarness.start();
-        Activity property = openFromZone(server, R.id.user_property);
-        waitText(root(property), "¥ 100.00");
+        Activity property = property();
 
-        ShopServerHarness.click(root(property), "提现");
-        Activity deposit = ShopServerHarness.next();
-        waitText(root(deposit), "可提现余额：100.0");
+        Activity deposit = entry(property, "提现", "可提现余额：100.0");
         waitText(root(deposit), "50元");
         pick((AdapterView<?>) deposit.findViewById(R.id.deposit_gridview), "50元");
         tap(deposit, R.id.btn_desposit_submit);
@@ -169,9 +175,7 @@ public class PropertyTest {
     public void withdrawalAccountIsDeletedAndANewOneBound() throws Exception {
         server = ShopServerHarness.start();
         Activity property = openFromZone(server, R.id.user_property);
-        ShopServerHarness.click(root(property), "我的账户");
-        final Activity accounts = ShopServerHarness.next();
-        waitText(root(accounts), "账户号：demo@alipay.example");
+        final Activity accounts = entry(property, "我的账户", "账户号：demo@alipay.example");
         accounts.findViewById(R.id.ll_longclick_remove).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -191,18 +195,12 @@ public class PropertyTest {
 
     @Test
     public void propertyErrorsAreShown() throws Exception {
-        server = ShopServerHarness.start();
-        Activity property = openFromZone(server, R.id.user_property);
-        waitText(root(property), "¥ 100.00");
-        ShopServerHarness.click(root(property), "充值");
-        Activity recharge = ShopServerHarness.next();
-        waitText(root(recharge), "支付宝");
+        Activity property = property();
+        Activity recharge = entry(property, "充值", "支付宝");
         tap(recharge, R.id.btn_recharge_submit);
         assertEquals("请选择支付方式", ShopServerHarness.toast());
 
-        ShopServerHarness.click(root(property), "提现");
-        Activity deposit = ShopServerHarness.next();
-        waitText(root(deposit), "200元");
+        Activity deposit = entry(property, "提现", "200元");
         tap(deposit, R.id.btn_desposit_submit);
         assertEquals("请选择提现账户和提现金额", ShopServerHarness.toast());
         pick((AdapterView<?>) deposit.findViewById(R.id.deposit_gridview), "200元");
