@@ -33,6 +33,9 @@ public class PayJob13Test {
 
     private ShopServer server;
 
+    /** The order paid in this test. */
+    private String orderSn;
+
     @After
     public void stopServer() {
         server.stop();
@@ -58,12 +61,18 @@ public class PayJob13Test {
         return balance;
     }
 
-    @Test
-    public void paidWithTheBalance() throws Exception {
+    /** The server started, the pay page of the demo user's new order, paid with the balance and this pay password. */
+    private HBPayConfirmCompatActivity paidWithBalance(String password) throws Exception {
         server = ShopServerHarness.start();
         HBPayConfirmCompatActivity pay = payPage(server);
-        final String orderSn = pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD");
-        payWithBalance(pay, "123456");
+        orderSn = pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD");
+        payWithBalance(pay, password);
+        return pay;
+    }
+
+    @Test
+    public void paidWithTheBalance() throws Exception {
+        paidWithBalance("123456");
         final View success = CartJob11Test.nextStarted().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(success).contains(orderSn), 5000));
         assertEquals("31.00", BuyState.demoUser(server).getString("user_money"));
@@ -73,10 +82,7 @@ public class PayJob13Test {
 
     @Test
     public void wrongPayPasswordRefusedAndAlipayLeavesItUnpaid() throws Exception {
-        server = ShopServerHarness.start();
-        HBPayConfirmCompatActivity pay = payPage(server);
-        final String orderSn = pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD");
-        payWithBalance(pay, "654321");
+        HBPayConfirmCompatActivity pay = paidWithBalance("654321");
         assertTrue(waitFor(() -> "支付密码错误".equals(toast()), 5000));
         assertEquals("100.00", BuyState.demoUser(server).getString("user_money"));
 
