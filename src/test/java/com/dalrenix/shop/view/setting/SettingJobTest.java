@@ -54,14 +54,16 @@ public class SettingJobTest {
         return ShopServerHarness.next();
     }
 
-    /** Opens a password page of the setting screen, has its code sent and typed. */
-    private Activity passwordPage(Activity setting, int entry, String mobile) throws Exception {
+    /** Opens a password page of the setting screen, has its code sent and typed, types the password and its confirmation and submits. */
+    private void submitPassword(Activity setting, int entry, String mobile, String password, String confirm) throws Exception {
         tap(setting, entry);
         Activity page = ShopServerHarness.next();
         tap(page, R.id.captchaLinearLayout);
         assertTrue(until(() -> server.lastSmsCode(mobile) != null));
         type(page, R.id.captchaEditText, server.lastSmsCode(mobile));
-        return page;
+        type(page, R.id.passwordEditText, password);
+        type(page, R.id.confirmPasswordEditText, confirm);
+        tap(page, R.id.submitButton);
     }
 
     @Test
@@ -87,10 +89,7 @@ public class SettingJobTest {
         assertToast("感谢您的反馈");
         assertEquals("希望支持晚上送货", AccountStore.list(server, "feedbacks").getJSONObject(0).getString("content"));
 
-        Activity password = passwordPage(setting, R.id.loginPasswordLinearLayout, "13800138000");
-        type(password, R.id.passwordEditText, "123456");
-        type(password, R.id.confirmPasswordEditText, "pass99");
-        tap(password, R.id.submitButton);
+        submitPassword(setting, R.id.loginPasswordLinearLayout, "13800138000", "123456", "pass99");
         assertToast("登录密码已修改");
         assertEquals("pass99", AccountStore.user(server, "13800138000").getString("password"));
     }
@@ -100,10 +99,7 @@ public class SettingJobTest {
         Activity setting = setting("13900139000");
         JSONObject user = AccountStore.user(server, "13900139000");
         for (String pay : new String[]{"246810", "135790"}) {
-            Activity page = passwordPage(setting, R.id.payPasswordLinearLayout, "13900139000");
-            type(page, R.id.passwordEditText, pay);
-            type(page, R.id.confirmPasswordEditText, pay);
-            tap(page, R.id.submitButton);
+            submitPassword(setting, R.id.payPasswordLinearLayout, "13900139000", pay, pay);
             assertToast(pay.equals("246810") ? "支付密码已设置" : "支付密码已修改");
             assertEquals(pay, user.getString("pay_password"));
             assertEquals(1, user.getIntValue("surplus_password"));
@@ -127,16 +123,10 @@ public class SettingJobTest {
     @Test
     public void wrongOldPasswordMismatchedPayPasswordAndEmptyFeedbackAreRefused() throws Exception {
         Activity setting = setting("13800138000");
-        Activity password = passwordPage(setting, R.id.loginPasswordLinearLayout, "13800138000");
-        type(password, R.id.passwordEditText, "bad000");
-        type(password, R.id.confirmPasswordEditText, "pass99");
-        tap(password, R.id.submitButton);
+        submitPassword(setting, R.id.loginPasswordLinearLayout, "13800138000", "bad000", "pass99");
         assertToast("原密码错误");
 
-        Activity pay = passwordPage(setting, R.id.payPasswordLinearLayout, "13800138000");
-        type(pay, R.id.passwordEditText, "111111");
-        type(pay, R.id.confirmPasswordEditText, "222222");
-        tap(pay, R.id.submitButton);
+        submitPassword(setting, R.id.payPasswordLinearLayout, "13800138000", "111111", "222222");
         assertToast("两次输入的支付密码不一致");
         assertEquals("123456", AccountStore.user(server, "13800138000").getString("pay_password"));
 
