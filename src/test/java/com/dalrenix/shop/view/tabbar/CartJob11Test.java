@@ -47,12 +47,13 @@ public class CartJob11Test {
         server.stop();
     }
 
-    /** Sends this request as the app's screens do and waits for the answer. */
-    public static void send(Router router, BaseRequest request) throws Exception {
-        final boolean[] answered = {false};
+    /** Sends this request as the app's screens do and waits for the answer: whether it was a success. */
+    public static boolean send(Router router, BaseRequest request) throws Exception {
+        final boolean[] answered = {false, false};
         router.okHttpReuqest(request, BaseResult.class, new CallBackInterface() {
             @Override
             public void onSuccess(BaseResult result, String message) {
+                answered[1] = true;
                 answered[0] = true;
             }
 
@@ -62,6 +63,7 @@ public class CartJob11Test {
             }
         });
         waitFor(() -> answered[0], 5000);
+        return answered[1];
     }
 
     /** The user with this phone logged in with these skus in the cart (as the goods page's 加入购物车 sends them), the cart tab shown. */

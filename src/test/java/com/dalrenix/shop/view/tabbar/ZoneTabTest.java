@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.dalrenix.comm.util.MMConfigKey;
-import com.dalrenix.http.handler.CallBackInterface;
 import com.dalrenix.http.handler.Router;
-import com.dalrenix.http.idea.result.BaseResult;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.request.AddCartRequest;
 import com.dalrenix.shop.util.MMCommConfigure;
@@ -90,17 +88,8 @@ public class ZoneTabTest {
         AddCartRequest add = new AddCartRequest();
         add.setSku_id(102);
         add.setNumber(3);
-        final boolean[] added = new boolean[1];
         // added as from another device: read as a plain result, the app keeps no cart data of it
-        Router.addCart.okHttpReuqest(add, BaseResult.class, new CallBackInterface() {
-            public void onSuccess(BaseResult data, String message) {
-                added[0] = true;
-            }
-
-            public void onFailure(int code, String message) {
-            }
-        });
-        assertTrue(ShopServerHarness.waitFor(() -> added[0], 10000));
+        assertTrue(CartJob11Test.send(Router.addCart, add));
         final MMAppCompatActivity activity = ShopServerHarness.launch();
         final View zone = zoneTab(activity);
 
@@ -113,21 +102,17 @@ public class ZoneTabTest {
 
         assertEquals("order_manage", tap(zone, R.id.pendingShipRelativeLayout));
         assertEquals(3, MMCommConfigure.orderIndex);
-        assertEquals("comment_manage", tap(zone, R.id.pendingCommentRelativeLayout));
-        assertEquals("refund_manage", tap(zone, R.id.pendingRefundRelativeLayout));
-        assertEquals("user_property", tap(zone, R.id.user_property));
-        assertEquals("coupon_manage", tap(zone, R.id.couponManageView));
-        assertEquals("collect_manage", tap(zone, R.id.collectManageView));
-        assertEquals("address_manage", tap(zone, R.id.addressManageView));
-        assertEquals("complaint_list", tap(zone, R.id.complaintManageView));
-        assertEquals("user_myrebate", tap(zone, R.id.rebateManageView));
-        assertEquals("user_number 13800138000", tap(zone, R.id.membershipManageView));
-        assertEquals("user_profile", tap(zone, R.id.profileManageView));
-        assertEquals("user_message_manage", tap(zone, R.id.messageManageView));
-        assertEquals("setting", tap(zone, R.id.settingLinearLayout));
-        assertEquals("BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_team.subUrl(),
-                tap(zone, R.id.teamManageView));
-        assertEquals("BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_capital.subUrl(),
-                tap(zone, R.id.capitalManageView));
+        int[] entries = {R.id.pendingCommentRelativeLayout, R.id.pendingRefundRelativeLayout, R.id.user_property,
+                R.id.couponManageView, R.id.collectManageView, R.id.addressManageView, R.id.complaintManageView,
+                R.id.rebateManageView, R.id.membershipManageView, R.id.profileManageView, R.id.messageManageView,
+                R.id.settingLinearLayout, R.id.teamManageView, R.id.capitalManageView};
+        String[] screens = {"comment_manage", "refund_manage", "user_property",
+                "coupon_manage", "collect_manage", "address_manage", "complaint_list",
+                "user_myrebate", "user_number 13800138000", "user_profile", "user_message_manage",
+                "setting", "BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_team.subUrl(),
+                "BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_capital.subUrl()};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(screens[i], tap(zone, entries[i]));
+        }
     }
 }
