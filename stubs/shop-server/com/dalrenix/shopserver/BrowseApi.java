@@ -142,15 +142,24 @@ class BrowseApi {
         return obj("collect", collect == null, "collectCount", count("shop_collects", "shop_id", shopId));
     }
 
+    /** 这个用户收藏（关注）的、仍在 items 表中的项，后收藏的在前 */
+    private List<JSONObject> collected(String collects, String idKey, String items, JSONObject user) {
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = server.list(collects).size() - 1; i >= 0; i--) {
+            JSONObject collect = server.list(collects).getJSONObject(i);
+            JSONObject item = server.find(items, collect.getIntValue(idKey));
+            if (collect.getIntValue("user_id") == user.getIntValue("id") && item != null) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
     /** 收藏的商品，后收藏的在前 */
     Object collectList(Call c) {
         List<JSONObject> items = new ArrayList<>();
-        for (int i = server.list("collects").size() - 1; i >= 0; i--) {
-            JSONObject collect = server.list("collects").getJSONObject(i);
-            JSONObject goods = server.find("goods", collect.getIntValue("goods_id"));
-            if (collect.getIntValue("user_id") == c.user.getIntValue("id") && goods != null) {
-                items.add(server.goodsItem(goods));
-            }
+        for (JSONObject goods : collected("collects", "goods_id", "goods", c.user)) {
+            items.add(server.goodsItem(goods));
         }
         return page(items, c, "list");
     }
@@ -158,16 +167,12 @@ class BrowseApi {
     /** 关注的店铺，后关注的在前；collect 为关注人数（HBShopCollectFragment 显示“n人关注”） */
     Object shopCollectList(Call c) {
         List<JSONObject> items = new ArrayList<>();
-        for (int i = server.list("shop_collects").size() - 1; i >= 0; i--) {
-            JSONObject collect = server.list("shop_collects").getJSONObject(i);
-            JSONObject shop = server.find("shops", collect.getIntValue("shop_id"));
-            if (collect.getIntValue("user_id") == c.user.getIntValue("id") && shop != null) {
-                int shopId = shop.getIntValue("id");
-                int collects = count("shop_collects", "shop_id", shopId);
-                items.add(obj("id", shopId, "name", shop.get("name"), "shop_name", shop.get("name"), "logo", shop.get("logo"),
-                        "collect", collects, "is_collect", 1, "collectCount", collects,
-                        "goods_count", count("goods", "shop_id", shopId)));
-            }
+        for (JSONObject shop : collected("shop_collects", "shop_id", "shops", c.user)) {
+            int shopId = shop.getIntValue("id");
+            int collects = count("shop_collects", "shop_id", shopId);
+            items.add(obj("id", shopId, "name", shop.get("name"), "shop_name", shop.get("name"), "logo", shop.get("logo"),
+                    "collect", collects, "is_collect", 1, "collectCount", collects,
+                    "goods_count", count("goods", "shop_id", shopId)));
         }
         return page(items, c, "list");
     }
