@@ -1,6 +1,5 @@
 package com.dalrenix.shopserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -9,20 +8,6 @@ import java.util.List;
 public final class BrowseStoreReader {
 
     private BrowseStoreReader() {
-    }
-
-    /** A list of the server's store, e.g. "collects", "bonus". */
-    public static JSONArray list(ShopServer server, String name) {
-        synchronized (server) {
-            return (JSONArray) server.list(name).clone();
-        }
-    }
-
-    /** The cart lines (sku_id, number, selected) of the user with this id. */
-    public static List<JSONObject> cart(ShopServer server, int userId) {
-        synchronized (server) {
-            return server.cartLines(server.find("users", userId));
-        }
     }
 
     /** The free-design applications (contact, mobile, region_code) the server keeps. */

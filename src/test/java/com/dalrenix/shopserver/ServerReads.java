@@ -3,8 +3,6 @@ package com.dalrenix.shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.List;
-
 /** Test helper: reads what the stand-in server holds, for tests outside its package (its members are package-private). */
 public final class ServerReads {
 
@@ -20,12 +18,6 @@ public final class ServerReads {
     public static JSONArray list(ShopServer server, String name) {
         synchronized (server) {
             return server.list(name);
-        }
-    }
-
-    public static List<JSONObject> cart(ShopServer server, int userId) {
-        synchronized (server) {
-            return server.cartLines(server.find("users", userId));
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import com.dalrenix.comm.view.AppFragmentManage;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.property.PropertyTest;
-import com.dalrenix.shopserver.PropertyStore;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -71,7 +71,7 @@ public class TestScreensTest {
         Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         shadowOf(filter).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertTrue(ShopServerHarness.waitFor(() -> keyLogged() != null, 10000));
-        assertEquals("key: " + PropertyStore.list(server, "uploads").getJSONObject(0).getString("url"), keyLogged());
+        assertEquals("key: " + ServerReads.list(server, "uploads").getJSONObject(0).getString("url"), keyLogged());
     }
 
     /** HBFilterTestFragment.blockAction 记下的 "key: ..." */

@@ -17,7 +17,8 @@ import android.widget.RadioGroup;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.shop.HBShopHomeDetailFragment;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
-import com.dalrenix.shopserver.BrowseStoreReader;
+import com.dalrenix.shopserver.BuyState;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -62,7 +63,7 @@ public class CollectionsJob26Test {
 
         tap(goods, R.id.addCartLinearLayout);
         assertTrue(ShopServerHarness.waitFor(() -> "已加入购物车".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(101, BrowseStoreReader.cart(server, 1).get(0).getIntValue("sku_id"));
+        assertEquals(101, BuyState.cart(server, 1).get(0).getIntValue("sku_id"));
         assertTrue(ShopServerHarness.click(goods, "纯棉圆领T恤"));
         assertEquals("101", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("GOTO_VALUE_KEY"));
         assertTrue(ShopServerHarness.click(shops, "达伦旗舰店"));
@@ -72,8 +73,8 @@ public class CollectionsJob26Test {
         assertTrue(ShopServerHarness.waitFor(() -> !ShopServerHarness.texts(goods).contains("纯棉圆领T恤"), 10000));
         tap(shops, R.id.delete);
         assertTrue(ShopServerHarness.waitFor(() -> !ShopServerHarness.texts(shops).contains("达伦旗舰店"), 10000));
-        assertEquals(0, BrowseStoreReader.list(server, "collects").size());
-        assertEquals(0, BrowseStoreReader.list(server, "shop_collects").size());
+        assertEquals(0, ServerReads.list(server, "collects").size());
+        assertEquals(0, ServerReads.list(server, "shop_collects").size());
     }
 
     static View view(FragmentManager manager, Class<?> type) {

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
-import com.dalrenix.shopserver.BrowseStoreReader;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -56,6 +56,6 @@ public class CouponsJob27Test {
         assertTrue(ShopServerHarness.click(root, "已过期"));
         assertTrue(shows(root, "5.00"));
         assertTrue(ShopServerHarness.texts(root).contains("满50.00元可用"));
-        assertEquals(1, BrowseStoreReader.list(server, "bonus").getJSONObject(1).getIntValue("coupon_id"));
+        assertEquals(1, ServerReads.list(server, "bonus").getJSONObject(1).getIntValue("coupon_id"));
     }
 }

@@ -16,7 +16,8 @@ import com.dalrenix.shop.R;
 import com.dalrenix.shop.util.MMCommConfigure;
 import com.dalrenix.shop.view.address.AddressJobTest;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
-import com.dalrenix.shopserver.BrowseStoreReader;
+import com.dalrenix.shopserver.BuyState;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -83,8 +84,8 @@ public class GoodsDetailJob8Test {
         assertTrue(shows(spec, "库存8件"));
         tap(spec, R.id.addCartButton);
         assertTrue(ShopServerHarness.waitFor(() -> "已加入购物车".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(1, BrowseStoreReader.cart(server, 1).get(0).getIntValue("number"));
-        assertEquals(103, BrowseStoreReader.cart(server, 1).get(0).getIntValue("sku_id"));
+        assertEquals(1, BuyState.cart(server, 1).get(0).getIntValue("number"));
+        assertEquals(103, BuyState.cart(server, 1).get(0).getIntValue("sku_id"));
 
         tap(root, R.id.collectLinearLayout);
         assertTrue(ShopServerHarness.waitFor(() -> "收藏成功".equals(ShopServerHarness.toast()), 10000));
@@ -93,15 +94,15 @@ public class GoodsDetailJob8Test {
         tap(root, R.id.couponsClickLinearLayout);
         assertTrue(ShopServerHarness.click(root, "立即领取"));
         assertTrue(ShopServerHarness.waitFor(() -> "领取成功".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(1, BrowseStoreReader.list(server, "collects").size());
-        assertEquals(1, BrowseStoreReader.list(server, "shop_collects").size());
-        assertEquals(2, BrowseStoreReader.list(server, "bonus").size());
+        assertEquals(1, ServerReads.list(server, "collects").size());
+        assertEquals(1, ServerReads.list(server, "shop_collects").size());
+        assertEquals(2, ServerReads.list(server, "bonus").size());
 
         tap(root, R.id.specsRelativeLayout);
         tap(spec, R.id.addButton);
         tap(spec, R.id.directBuyButton);
         assertTrue(ShopServerHarness.waitFor(() -> opened("commodity_confirmOrder"), 10000));
-        JSONObject line = BrowseStoreReader.cart(server, 1).get(0);
+        JSONObject line = BuyState.cart(server, 1).get(0);
         assertEquals(2, line.getIntValue("number"));
         assertTrue(line.getBooleanValue("selected"));
 
@@ -157,7 +158,7 @@ public class GoodsDetailJob8Test {
         assertTrue(shows(root, "颜色比图片深一点"));
         tap(root, R.id.collectLinearLayout);
         assertTrue(GoodsDetailJob8Test.opened("login"));
-        assertEquals(0, BrowseStoreReader.list(server, "collects").size());
+        assertEquals(0, ServerReads.list(server, "collects").size());
 
         ShopServerHarness.loginDemo(server);
         tap(root, R.id.specsRelativeLayout);
@@ -183,6 +184,6 @@ public class GoodsDetailJob8Test {
         tap(root, R.id.couponsClickLinearLayout);
         assertTrue(ShopServerHarness.click(root, "立即领取"));
         assertTrue(ShopServerHarness.waitFor(() -> "您已领取过该优惠券".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(2, BrowseStoreReader.list(server, "bonus").size());
+        assertEquals(2, ServerReads.list(server, "bonus").size());
     }
 }

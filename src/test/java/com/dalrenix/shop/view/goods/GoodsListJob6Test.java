@@ -14,7 +14,7 @@ import com.dalrenix.shop.R;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivityTest;
-import com.dalrenix.shopserver.BrowseStoreReader;
+import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -65,7 +65,7 @@ public class GoodsListJob6Test {
 
         tap(root, R.id.addCartLinearLayout);
         assertTrue(ShopServerHarness.waitFor(() -> "已加入购物车".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(201, BrowseStoreReader.cart(server, 1).get(0).getIntValue("sku_id"));
+        assertEquals(201, BuyState.cart(server, 1).get(0).getIntValue("sku_id"));
         launcher.pause().resume();
         assertTrue(ShopServerHarness.find(main.getWindow().getDecorView(), "1") instanceof BadgeView);
 
@@ -83,7 +83,7 @@ public class GoodsListJob6Test {
         assertTrue(shows(root, "不粘炒锅 32cm"));
         tap(root, R.id.addCartLinearLayout);
         assertTrue(GoodsDetailJob8Test.opened("login"));
-        assertTrue(BrowseStoreReader.cart(server, 1).isEmpty());
+        assertTrue(BuyState.cart(server, 1).isEmpty());
     }
 
     /** Whether the first text is shown above the second. */

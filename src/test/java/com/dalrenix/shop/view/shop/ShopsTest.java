@@ -24,6 +24,7 @@ import android.widget.RadioGroup;
 import com.dalrenix.http.handler.HttpRequestHandler;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
+import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 import com.dalrenix.shopserver.ServerReads;
@@ -139,7 +140,7 @@ public class ShopsTest {
         assertFalse(ShopServerHarness.texts(goods.getWindow().getDecorView()).contains("不粘炒锅"));
         ((RecyclerView) goods.findViewById(R.id.can_content_view)).getChildAt(0).findViewById(R.id.addCartLinearLayout).performClick();
         assertTrue(ShopServerHarness.waitFor(() -> "已加入购物车".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(301, ServerReads.cart(server, 1).get(0).getIntValue("sku_id"));
+        assertEquals(301, BuyState.cart(server, 1).get(0).getIntValue("sku_id"));
     }
 
     /** Links to a shop that doesn't exist: its detail and its goods list show the server's refusal. */

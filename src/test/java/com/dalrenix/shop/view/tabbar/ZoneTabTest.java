@@ -14,8 +14,8 @@ import com.dalrenix.http.handler.Router;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.request.AddCartRequest;
 import com.dalrenix.shop.util.MMCommConfigure;
+import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ShopServer;
-import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServerHarness;
 
 import org.junit.After;
@@ -98,7 +98,7 @@ public class ZoneTabTest {
         String texts = ShopServerHarness.texts(zone);
         assertTrue(texts, texts.contains("普通会员") && texts.contains("100.00") && texts.contains("\n  200"));
         assertEquals("3", activity.badgeView.getText().toString());
-        assertEquals(3, ServerReads.cart(server, 1).get(0).getIntValue("number"));
+        assertEquals(3, BuyState.cart(server, 1).get(0).getIntValue("number"));
 
         assertEquals("order_manage", tap(zone, R.id.pendingShipRelativeLayout));
         assertEquals(3, MMCommConfigure.orderIndex);

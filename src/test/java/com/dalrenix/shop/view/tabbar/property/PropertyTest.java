@@ -18,9 +18,9 @@ import com.dalrenix.comm.view.AppFragmentManage;
 import com.dalrenix.comm.view.MMContentCompatActivity;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
-import com.dalrenix.shopserver.PropertyStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,7 +126,7 @@ public class PropertyTest {
     }
 
     String balance() {
-        return PropertyStore.find(server, "users", 1).getString("user_money");
+        return ServerReads.find(server, "users", 1).getString("user_money");
     }
 
     @Test
@@ -143,9 +143,9 @@ public class PropertyTest {
         tap(recharge, R.id.btn_recharge_submit);
 
         assertTrue(ShopServerHarness.waitFor(() -> "支付取消".equals(ShopServerHarness.toast()), 10000));
-        assertEquals(1, PropertyStore.list(server, "recharges").size());
-        assertEquals("50.55", PropertyStore.list(server, "recharges").getJSONObject(0).getString("goods_amount"));
-        assertEquals(0, PropertyStore.list(server, "recharges").getJSONObject(0).getIntValue("pay_status"));
+        assertEquals(1, ServerReads.list(server, "recharges").size());
+        assertEquals("50.55", ServerReads.list(server, "recharges").getJSONObject(0).getString("goods_amount"));
+        assertEquals(0, ServerReads.list(server, "recharges").getJSONObject(0).getIntValue("pay_status"));
         assertEquals("100.00", balance());
 
         Activity list = entry(property, "充值记录", "+50.55元");
@@ -179,7 +179,7 @@ public class PropertyTest {
         accounts.findViewById(R.id.ll_longclick_remove).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(ShopServerHarness.waitFor(() -> PropertyStore.list(server, "deposit_accounts").isEmpty()
+        assertTrue(ShopServerHarness.waitFor(() -> ServerReads.list(server, "deposit_accounts").isEmpty()
                 && !ShopServerHarness.texts(root(accounts)).contains("demo@alipay.example"), 10000));
         assertEquals("删除成功", ShopServerHarness.toast());
 
@@ -188,8 +188,8 @@ public class PropertyTest {
         ((EditText) bind.findViewById(R.id.accountNameEditText)).setText("演示用户");
         ((EditText) bind.findViewById(R.id.accountEditText)).setText("13800138000");
         ShopServerHarness.click(root(bind), "绑定");
-        assertTrue(ShopServerHarness.waitFor(() -> PropertyStore.list(server, "deposit_accounts").size() == 1, 10000));
-        assertEquals("13800138000", PropertyStore.list(server, "deposit_accounts").getJSONObject(0).getString("account"));
+        assertTrue(ShopServerHarness.waitFor(() -> ServerReads.list(server, "deposit_accounts").size() == 1, 10000));
+        assertEquals("13800138000", ServerReads.list(server, "deposit_accounts").getJSONObject(0).getString("account"));
         assertTrue(ShopServerHarness.waitFor(() -> "绑定成功".equals(ShopServerHarness.toast()), 10000));
     }
 
@@ -213,7 +213,7 @@ public class PropertyTest {
         ShopServerHarness.click(root(ShopServerHarness.next()), "绑定");
         assertEquals("请填写账户名和账号", ShopServerHarness.toast());
         assertEquals("100.00", balance());
-        assertTrue(PropertyStore.list(server, "recharges").isEmpty() && PropertyStore.list(server, "deposits").isEmpty());
-        assertEquals(1, PropertyStore.list(server, "deposit_accounts").size());
+        assertTrue(ServerReads.list(server, "recharges").isEmpty() && ServerReads.list(server, "deposits").isEmpty());
+        assertEquals(1, ServerReads.list(server, "deposit_accounts").size());
     }
 }
