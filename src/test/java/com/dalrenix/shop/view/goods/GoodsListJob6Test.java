@@ -76,10 +76,7 @@ public class GoodsListJob6Test {
     @Test
     public void loggedOutAddToCartOpensLogin() throws Exception {
         server = ShopServerHarness.start();
-        View home = ShopServerHarness.launch().fragments.get(0).getView();
-        assertTrue(shows(home, "家居"));
-        assertTrue(ShopServerHarness.click(home, "家居"));
-        final View root = ShopServerHarness.next().getWindow().getDecorView();
+        final View root = GoodsDetailJob8Test.openFromHome("家居").getWindow().getDecorView();
         assertTrue(shows(root, "不粘炒锅 32cm"));
         tap(root, R.id.addCartLinearLayout);
         assertTrue(GoodsDetailJob8Test.opened("login"));

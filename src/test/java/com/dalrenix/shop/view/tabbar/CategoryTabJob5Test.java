@@ -1,5 +1,6 @@
 package com.dalrenix.shop.view.tabbar;
 
+import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.openFromHome;
 import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +32,7 @@ public class CategoryTabJob5Test {
     @Test
     public void topCategoriesChildrenAndGoodsList() throws Exception {
         server = ShopServerHarness.start();
-        View home = ShopServerHarness.launch().fragments.get(0).getView();
-        assertTrue(shows(home, "全部分类"));
-        assertTrue(ShopServerHarness.click(home, "全部分类"));
-        Activity category = ShopServerHarness.next();
-        final View root = category.getWindow().getDecorView();
+        final View root = openFromHome("全部分类").getWindow().getDecorView();
         assertTrue(shows(root, "T恤"));
         assertTrue(ShopServerHarness.texts(root).contains("牛仔裤"));
         clickItem(root, "家居");
