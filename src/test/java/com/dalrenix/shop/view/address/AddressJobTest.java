@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.result.CountryParentRegionModel;
-import com.dalrenix.shopserver.AccountStore;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -90,7 +90,7 @@ public class AddressJobTest {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
         Activity manage = manage();
-        JSONArray addresses = AccountStore.list(server, "addresses");
+        JSONArray addresses = ServerReads.list(server, "addresses");
         int seeded = addresses.size();
 
         tap(manage, R.id.addButton);
@@ -134,7 +134,7 @@ public class AddressJobTest {
         server = ShopServerHarness.start();
         ShopServerHarness.loginDemo(server);
         tap(manage(), R.id.addButton);
-        int seeded = AccountStore.list(server, "addresses").size();
+        int seeded = ServerReads.list(server, "addresses").size();
         Activity add = ShopServerHarness.next();
         fill(add, "", "13900001111");
         tap(add, R.id.submitButton);
@@ -147,6 +147,6 @@ public class AddressJobTest {
         assertTrue(until(() -> ShopServerHarness.texts(add.getWindow().getDecorView()).contains("北京 北京市 海淀区")));
         tap(add, R.id.submitButton);
         assertToast("手机号是无效的");
-        assertEquals(seeded, AccountStore.list(server, "addresses").size());
+        assertEquals(seeded, ServerReads.list(server, "addresses").size());
     }
 }

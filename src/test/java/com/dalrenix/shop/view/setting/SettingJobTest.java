@@ -21,6 +21,7 @@ import com.dalrenix.shop.R;
 import com.dalrenix.shop.util.MMAccountManager;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.AccountStore;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -87,7 +88,7 @@ public class SettingJobTest {
         type(feedback, R.id.feedbackContentEditText, "希望支持晚上送货");
         tap(feedback, R.id.feedbackSubmitButton);
         assertToast("感谢您的反馈");
-        assertEquals("希望支持晚上送货", AccountStore.list(server, "feedbacks").getJSONObject(0).getString("content"));
+        assertEquals("希望支持晚上送货", ServerReads.list(server, "feedbacks").getJSONObject(0).getString("content"));
 
         submitPassword(setting, R.id.loginPasswordLinearLayout, "13800138000", "123456", "pass99");
         assertToast("登录密码已修改");
@@ -133,6 +134,6 @@ public class SettingJobTest {
         tap(setting, R.id.feedbackLinearLayout);
         tap(ShopServerHarness.next(), R.id.feedbackSubmitButton);
         assertToast("反馈信息不能为空");
-        assertNull(AccountStore.list(server, "feedbacks").isEmpty() ? null : "sent");
+        assertNull(ServerReads.list(server, "feedbacks").isEmpty() ? null : "sent");
     }
 }
