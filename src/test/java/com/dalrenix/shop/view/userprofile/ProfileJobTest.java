@@ -76,8 +76,10 @@ public class ProfileJobTest {
         tap(profile, R.id.sexLinearLayout);
         tap(profile, R.id.womanLinearLayout);
         tapRight(profile);
-        advance(1000);
-        assertTrue(until(() -> ShopServerHarness.texts(profile.getWindow().getDecorView()).contains("女")));
+        assertTrue(until(() -> { // the app goes back 1 s after the answer, which may come late: the clock runs meanwhile
+            advance(100);
+            return ShopServerHarness.texts(profile.getWindow().getDecorView()).contains("女");
+        }));
         assertEquals("小王", user.getString("alias"));
         assertEquals(2, user.getIntValue("sex"));
 
