@@ -1,6 +1,5 @@
 package com.dalrenix.shopserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /** Test helper: reads what the stand-in server holds for the account jobs (its members are package-private). */
@@ -13,13 +12,6 @@ public final class AccountStore {
     public static JSONObject user(ShopServer server, String mobile) {
         synchronized (server) {
             return server.userByName(mobile);
-        }
-    }
-
-    /** The store's list under this key (users, addresses, feedbacks, uploads). */
-    public static JSONArray list(ShopServer server, String key) {
-        synchronized (server) {
-            return server.list(key);
         }
     }
 

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.AccountStore;
+import com.dalrenix.shopserver.ServerReads;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -64,7 +65,7 @@ public class ProfileJobTest {
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertTrue(until(() -> user.getString("avatar").startsWith("/uploads/")));
-        assertEquals(user.getString("avatar"), AccountStore.list(server, "uploads").getJSONObject(0).getString("url"));
+        assertEquals(user.getString("avatar"), ServerReads.list(server, "uploads").getJSONObject(0).getString("url"));
 
         tap(profile, R.id.nickNameLinearLayout);
         type(profile, R.id.nickNameEditText, "小王");
