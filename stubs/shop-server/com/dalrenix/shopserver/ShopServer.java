@@ -127,6 +127,8 @@ public class ShopServer {
     final List<JSONObject> designs = new ArrayList<>();
     final Set<String> likes = new HashSet<>();
     final Random random = new Random();
+    /** 已答复的请求数（测试据此等 App 的请求都答完） */
+    volatile int answered;
 
     public ShopServer(int port, File dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile.toPath()), "UTF-8");
@@ -254,6 +256,7 @@ public class ShopServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+        answered++;
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -117,6 +117,19 @@ public final class ShopServerHarness {
         return null;
     }
 
+    /** Idles the main looper until the server has answered nothing new for 300 ms: the app's requests are all done. */
+    public static void settle(ShopServer server) throws Exception {
+        int[] last = {-1};
+        long[] since = {0};
+        waitFor(() -> {
+            if (server.answered != last[0]) {
+                last[0] = server.answered;
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 300;
+        }, 10000);
+    }
+
     /** The text of the latest toast, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -169,6 +169,7 @@ public class GoodsDetailJob8Test {
         assertFalse(spec.findViewById(R.id.addCartButton).isEnabled());
         assertTrue(ShopServerHarness.click(spec, "白色"));
         assertTrue(shows(spec, "库存5件"));
+        ShopServerHarness.settle(server); // each pick reloads the goods, which starts the quantity again at 1
         for (int i = 0; i < 5; i++) {
             tap(spec, R.id.addButton);
         }
