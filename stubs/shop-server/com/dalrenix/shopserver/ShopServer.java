@@ -833,16 +833,13 @@ public class ShopServer {
         return obj("isShow", shop != null, "title", shop == null ? "" : shop.get("name"));
     }
 
-    /** 子分类：所选一级类目，content 为二级类目，二级的 content 为三级类目 */
+    /** 子分类：所选一级类目的二级类目，二级的 content 为三级类目 */
     Object categorySub(Call c) throws ApiException {
         JSONObject category = find("categories", c.getInt("id", 0));
         if (category == null) {
             throw new ApiException("分类不存在");
         }
-        JSONArray result = new JSONArray();
-        result.add(obj("id", category.get("id"), "name", category.get("name"), "icon", category.get("icon"),
-                "content", categoryChildren(category.getIntValue("id"), 1)));
-        return result;
+        return categoryChildren(category.getIntValue("id"), 1);
     }
 
     static String base64OrRaw(String text) {

@@ -95,8 +95,8 @@ public class NearShopFragment extends BaseLocationFragment {
     }
 
     @Override
-    public void emptyViewClick(String errorString) {
-        super.emptyViewClick(errorString);
+    public void emptyViewClick(int itemCount) {
+        super.emptyViewClick(itemCount);
         clearEmptyView();
         showProgressDialog();
         startLocation();

@@ -328,6 +328,7 @@ public class HBShopHomeDetailFragment extends AppBaseFragment {
 
             updateShopCollectView(shopListModel.isCollect(), shopListModel.getCollectCount());
         }
+        infoArray.clear();
         infoArray.addAll(shopHomeResult.getGoods());
         shopGoodsRecyclerView.getAdapter().notifyDataSetChanged();
     }

@@ -528,6 +528,9 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
                 case R.id.servicesGrabManageView:
                     gotoCompatActivity(AppFragmentManage.base_webview, MMConfigKey.kBaseWebUrlType.services_apply_list.subUrl());
                     break;
+                case R.id.auoutMeManageView://关于我们
+                    gotoCompatActivity(AppFragmentManage.setting_about);
+                    break;
                 case R.id.installManageView://商家中心
                     gotoCompatActivity(AppFragmentManage.base_webview, MMConfigKey.kBaseWebUrlType.services_index.subUrl());
                     break;

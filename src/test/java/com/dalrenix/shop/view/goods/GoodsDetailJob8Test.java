@@ -75,7 +75,8 @@ public class GoodsDetailJob8Test {
         View root = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
         assertTrue(shows(root, "北京 北京市 朝阳区"));
         String texts = ShopServerHarness.texts(root);
-        assertTrue(texts.contains("¥59.00") && texts.contains("满100减10") && texts.contains("颜色比图片深一点") && texts.contains("免运费"));
+        assertTrue(texts.contains("¥59.00") && texts.contains("满100减10") && texts.contains("颜色比图片深一点") && texts.contains("免运费")
+                && texts.contains("预计2天内送达"));
 
         tap(root, R.id.specsRelativeLayout);
         View spec = root.findViewById(R.id.specBottomLinearLayout);

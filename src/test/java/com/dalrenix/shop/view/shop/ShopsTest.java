@@ -61,15 +61,20 @@ public class ShopsTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
-    /** Zone tab → 附近的店: the shops sorted by distance from the device; one opened through its navigation page. */
+    /**
+     * Zone tab → 附近的店: without the location permission locating fails; granted, 重新定位 lists the shops sorted by
+     * distance from the device; one opened through its navigation page.
+     */
     static Activity shopPage(ShopServer server) throws Exception {
-        deviceAt(39.91, 116.46);
         ShopServerHarness.loginDemo(server);
         MMAppCompatActivity main = ShopServerHarness.launch();
         ((RadioButton) ((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(4)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         main.fragments.get(4).getView().findViewById(R.id.nearShopView).performClick();
         Activity near = ShopServerHarness.next();
+        assertTrue(shows(near, "定位失败，请检查定位权限"));
+        deviceAt(39.91, 116.46);
+        assertTrue(ShopServerHarness.click(near.getWindow().getDecorView(), "重新定位"));
         assertTrue(shows(near, "西湖茶庄"));
         String texts = ShopServerHarness.texts(near.getWindow().getDecorView());
         assertTrue(texts, texts.indexOf("达伦旗舰店") < texts.indexOf("达伦家居馆") && texts.indexOf("达伦家居馆") < texts.indexOf("西湖茶庄"));
@@ -93,6 +98,7 @@ public class ShopsTest {
         assertTrue(ShopServerHarness.texts(shop.getWindow().getDecorView()).contains("达伦旗舰店"));
         WebView page = (WebView) shop.findViewById(R.id.shophomewebview);
         assertTrue(ShopServerHarness.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).matches(".*shop/index.html\\?id=1.*ticket=\\w+&uid=1.*"), 10000));
+        assertEquals(3, ((RecyclerView) shop.findViewById(R.id.can_content_view)).getAdapter().getItemCount());
         shop.findViewById(R.id.shopCollectLinearLayout).performClick();
         assertTrue(shows(shop, "1人关注"));
         assertTrue(ShopServerHarness.texts(shop.getWindow().getDecorView()).contains("已关注"));

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the category screen from the home tab's "全部分类": top categories, a pick loads its children, a child opens its goods list. */
+/** Job 5: the category screen from the home tab's "全部分类": top categories, a pick loads its children with theirs, a third-level class opens its goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabJob5Test {
 
@@ -36,8 +36,9 @@ public class CategoryTabJob5Test {
         assertTrue(shows(root, "T恤"));
         assertTrue(ShopServerHarness.texts(root).contains("牛仔裤"));
         clickItem(root, "家居");
-        assertTrue(shows(root, "厨具"));
-        assertTrue(ShopServerHarness.click(root, "厨具"));
+        assertTrue(shows(root, "锅具"));
+        assertTrue(ShopServerHarness.texts(root).contains("厨具"));
+        assertTrue(ShopServerHarness.click(root, "锅具"));
         Activity list = ShopServerHarness.next();
         assertTrue(shows(list.getWindow().getDecorView(), "不粘炒锅 32cm"));
         assertTrue(!ShopServerHarness.texts(list.getWindow().getDecorView()).contains("纯棉圆领T恤"));

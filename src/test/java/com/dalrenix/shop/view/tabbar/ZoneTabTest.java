@@ -105,12 +105,12 @@ public class ZoneTabTest {
         int[] entries = {R.id.pendingCommentRelativeLayout, R.id.pendingRefundRelativeLayout, R.id.user_property,
                 R.id.couponManageView, R.id.collectManageView, R.id.addressManageView, R.id.complaintManageView,
                 R.id.rebateManageView, R.id.membershipManageView, R.id.profileManageView, R.id.messageManageView,
-                R.id.settingLinearLayout, R.id.teamManageView, R.id.capitalManageView};
+                R.id.settingLinearLayout, R.id.teamManageView, R.id.capitalManageView, R.id.auoutMeManageView};
         String[] screens = {"comment_manage", "refund_manage", "user_property",
                 "coupon_manage", "collect_manage", "address_manage", "complaint_list",
                 "user_myrebate", "user_number 13800138000", "user_profile", "user_message_manage",
                 "setting", "BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_team.subUrl(),
-                "BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_capital.subUrl()};
+                "BaseWebViewActivity " + MMConfigKey.kBaseWebUrlType.user_capital.subUrl(), "setting_about"};
         for (int i = 0; i < entries.length; i++) {
             assertEquals(screens[i], tap(zone, entries[i]));
         }
