@@ -136,6 +136,15 @@ public class MMContentCompatActivity extends BaseAppCompatActivity {
         }
     }
 
+    /** 由 Activity 发起的请求（如银联支付）的结果交给页面的 Fragment；Fragment 自己发起的已由 FragmentActivity 交过 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >> 16 == 0 && !MMStringUtils.isEmpty(fragment)) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (GSYVideoManager.backFromWindowFull(this)) {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 任务31：资产。我的（zone）标签 → 我的账户 → 充值、提现、提现账号、充值/提现记录、资金明细，对着替身服务器。
@@ -146,6 +147,16 @@ public class PropertyTest {
         assertEquals(1, ServerReads.list(server, "recharges").size());
         assertEquals("50.55", ServerReads.list(server, "recharges").getJSONObject(0).getString("goods_amount"));
         assertEquals(0, ServerReads.list(server, "recharges").getJSONObject(0).getIntValue("pay_status"));
+        assertEquals("100.00", balance());
+
+        // 银联支付：支付页由 Activity 发起（请求码 10），取消的结果交到充值页
+        ((View) ShopServerHarness.find(root(recharge), "银联支付").getParent()).findViewById(R.id.cb_ispay).performClick();
+        ShadowToast.reset();
+        tap(recharge, R.id.btn_recharge_submit);
+        shadowOf(recharge).receiveResult(started("com.unionpay.uppay.PAY"), Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付取消", ShopServerHarness.toast());
+        assertEquals(0, ServerReads.list(server, "recharges").getJSONObject(1).getIntValue("pay_status"));
         assertEquals("100.00", balance());
 
         Activity list = entry(property, "充值记录", "+50.55元");
