@@ -511,6 +511,10 @@ class BuyApi {
         JSONObject addressModel = address == null ? ShopServer.obj("consignee", "", "mobile", "", "region_code", 0, "address_format", "")
                 : ShopServer.obj("consignee", address.get("consignee"), "mobile", address.get("mobile"), "region_code", address.get("region_code"),
                 "address_format", address.getString("region_name") + " " + address.getString("address"));
+        if (checkout.getIntValue("ship_type") == PICK_UP && checkout.get("consignee") != null) {
+            addressModel.put("consignee", checkout.get("consignee"));
+            addressModel.put("mobile", checkout.get("mobile"));
+        }
         BigDecimal zero = BigDecimal.ZERO;
         JSONObject store = checkout.getJSONObject("store");
         JSONObject order = ShopServer.obj("address", addressModel, "orderBestTime", checkout.get("best_time"),

@@ -111,9 +111,13 @@ public class ConfirmOrderJob12Test {
         ways.findViewById(R.id.submitButton).performClick();
         assertTrue(waitFor(() -> shownDialogWith(R.id.store_check) != null, 5000));
         assertEquals(2, BuyState.checkout(server).getIntValue("ship_type"));
-        shownDialogWith(R.id.store_check).findViewById(R.id.store_check).performClick();
+        View stores = shownDialogWith(R.id.store_check);
+        ((EditText) stores.findViewById(R.id.th_man_EditText)).setText("陈晓东");
+        ((EditText) stores.findViewById(R.id.th_man_phone_EditText)).setText("13598765432");
+        stores.findViewById(R.id.store_check).performClick();
         assertTrue(waitFor(() -> BuyState.checkout(server).getJSONObject("store") != null, 5000));
-        assertTrue(waitFor(() -> texts(page).contains("自提地址：北京市朝阳区建国路 88 号(达伦旗舰店-门店电话：)"), 5000));
+        assertTrue(waitFor(() -> texts(page).contains("自提地址：北京市朝阳区建国路 88 号(达伦旗舰店-门店电话：)")
+                && texts(page).contains("陈晓东") && texts(page).contains("135****5432"), 5000));
 
         click(page, "发票信息");
         assertTrue(waitFor(() -> shownDialogWith(R.id.shop_invoice_looked_up_et) != null, 5000));
@@ -127,7 +131,7 @@ public class ConfirmOrderJob12Test {
         Activity pay = CartJob11Test.nextStarted();
         JSONObject order = BuyState.order(server, pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD"));
         assertEquals("达伦旗舰店", order.getJSONObject("store").getString("store_name"));
-        assertEquals("张三", order.getString("consignee"));
+        assertEquals("陈晓东", order.getString("consignee"));
         assertEquals("59.00", order.getBigDecimal("order_amount").toPlainString());
         assertEquals("张三", order.getString("invoice_title"));
     }
