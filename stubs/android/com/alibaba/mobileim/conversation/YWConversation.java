@@ -10,6 +10,8 @@ public class YWConversation {
     final List<YWMessage> messages = new ArrayList<>();
     private final YWMessageSender messageSender = new YWMessageSender(this);
     private final YWMessageLoader messageLoader = new YWMessageLoader(this);
+    /** 显示这个会话的会话页：消息增删后重画 */
+    Runnable onChanged;
 
     public YWMessageSender getMessageSender() {
         return messageSender;
@@ -17,5 +19,9 @@ public class YWConversation {
 
     public YWMessageLoader getMessageLoader() {
         return messageLoader;
+    }
+
+    void changed() {
+        if (onChanged != null) onChanged.run();
     }
 }

@@ -12,5 +12,6 @@ public class YWMessageLoader {
 
     public void deleteMessage(YWMessage message) {
         conversation.messages.remove(message);
+        conversation.changed();
     }
 }

@@ -18,6 +18,7 @@ public class YWMessageSender {
             return;
         }
         conversation.messages.add(message);
+        conversation.changed();
         if (callback != null) {
             callback.onProgress(100);
             callback.onSuccess(message);
