@@ -2,8 +2,11 @@ package com.dalrenix.shop;
 
 import android.content.Intent;
 
+import com.alibaba.mobileim.aop.AdviceBinder;
+import com.alibaba.mobileim.aop.PointCutEnum;
 import com.dalrenix.shop.appbase.AppBaseApplication;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
+import com.dalrenix.shop.view.user_defined_message.ChattingOperationCustom;
 
 /**
  * 应用入口：标签页 Activity、当前地区、未读消息数
@@ -19,6 +22,13 @@ public class HBMainApplication extends AppBaseApplication {
     private String currentRegionCode = "";
     private String currentRegionName = "";
     private int userMessageCount = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //IM 会话页的自定义操作（商品卡片），由 IM 组件在打开会话页时创建
+        AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT, ChattingOperationCustom.class);
+    }
 
     public MMAppCompatActivity getTabbarAppCompatActivity() {
         if (tabbarAppCompatActivity != null && tabbarAppCompatActivity.isFinishing()) {

@@ -2,15 +2,18 @@ package com.dalrenix.shop.view.user_defined_message;
 
 import static com.dalrenix.shop.view.tabbar.property.PropertyTest.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.mobileim.conversation.YWConversation;
-import com.alibaba.mobileim.conversation.YWMessage;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.view.tabbar.property.PropertyTest;
 import com.dalrenix.shopserver.ShopServer;
@@ -19,11 +22,13 @@ import com.dalrenix.shopserver.ShopServerHarness;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * 任务34：首页商品 → 商品详情的客服（goodsCustomer）打开与店铺客服的 IM 会话，并备好商品卡片
- * （ChattingOperationCustom.getMessage）；会话页（IM 组件）打开时发出这张卡片，并用 ChattingOperationCustom 的 view 画出来。
+ * （ChattingOperationCustom.getMessage）；会话页（IM 组件的）用 App 启动时注册的 ChattingOperationCustom 发出这张卡片并画出来。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomChattingTest {
@@ -44,20 +49,24 @@ public class CustomChattingTest {
         ShopServerHarness.click(home, "纯棉圆领T恤");
         FragmentActivity goods = ShopServerHarness.next();
         waitText(goods.getWindow().getDecorView(), "¥59.00");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // 如真机：没有页面应答的 intent 会抛出
         goods.findViewById(R.id.serviceLinearLayout).performClick();
-        assertEquals("dalrenix_kefu_1", PropertyTest.started("com.alibaba.mobileim.action.CHATTING").getStringExtra("contactId"));
+        Intent intent = PropertyTest.started("com.alibaba.mobileim.action.CHATTING");
+        assertEquals("dalrenix_kefu_1", intent.getStringExtra("contactId"));
 
-        // 会话页（IM 组件）打开时：先发出自定义操作给的消息，再按它的类型取 view 画出
-        Fragment chatting = goods.getSupportFragmentManager().getFragments().get(0);
-        ChattingOperationCustom operation = new ChattingOperationCustom(null);
-        YWConversation conversation = new YWConversation();
-        YWMessage card = operation.ywMessageToSendWhenOpenChatting(chatting, conversation, true);
-        conversation.getMessageSender().sendMessage(card, 0, null);
-        int type = operation.getCustomViewType(card);
-        assertEquals(0, type);
-        assertTrue(operation.needHideHead(type));
-        View view = operation.getCustomView(chatting, card, null, type, null);
-        assertEquals("纯棉圆领T恤", ((TextView) view.findViewById(R.id.item_title_mix)).getText().toString());
-        assertEquals("¥59.00", ((TextView) view.findViewById(R.id.item_subtitle_mix)).getText().toString());
+        // 会话页是 IM 组件的（按 intent 找到）：它创建 App 注册的自定义操作，发出其给的卡片，并用它的 view 画出
+        ComponentName page = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        Activity chat = Robolectric.buildActivity(Class.forName(page.getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        View root = PropertyTest.root(chat);
+        waitText(root, "纯棉圆领T恤");
+        assertEquals("¥59.00", ((TextView) root.findViewById(R.id.item_subtitle_mix)).getText().toString());
+        assertFalse(ShopServerHarness.texts(root).contains(intent.getStringExtra("userId"))); // 卡片不带头像
+        PropertyTest.tap(chat, R.id.bt_sendmessage);
+        // 发送后：卡片换成发出的商品消息（带头像）
+        assertTrue(ShopServerHarness.texts(root).contains(intent.getStringExtra("userId")));
+        assertNull(root.findViewById(R.id.item_title_mix));
+        assertEquals("纯棉圆领T恤", ((TextView) root.findViewById(R.id.tv_show_goods_name)).getText().toString());
+        assertEquals("¥59.00", ((TextView) root.findViewById(R.id.tv_show_goods_price)).getText().toString());
     }
 }
