@@ -167,5 +167,6 @@ public class CartJob11Test {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(waitFor(() -> BuyState.cart(server).isEmpty() && !texts(cart).contains("纯棉圆领T恤"), 5000));
         assertTrue(!main.badgeView.isShown());
+        assertTrue(!cart.findViewById(R.id.totalTextView).isShown());
     }
 }
