@@ -116,6 +116,11 @@ public class ShopsTest {
         shop.findViewById(R.id.shopCustomerLinearLayout).performClick();
         Activity classes = ShopServerHarness.next();
         assertTrue(shows(classes, "裤装"));
+        android.widget.TextView shirts = ShopServerHarness.find(classes.getWindow().getDecorView(), "衬衫");
+        assertTrue(ShopServerHarness.texts(classes.getWindow().getDecorView()), shirts != null);
+        android.widget.GridView grid = (android.widget.GridView) shirts.getParent();
+        grid.performItemClick(shirts, grid.getPositionForView(shirts), 0);
+        assertTrue(shows(ShopServerHarness.next(), "商务长袖衬衫"));
         ((ExpandableListView) classes.findViewById(R.id.alarm_clock_expandablelist)).performItemClick(null, 2, 0);
         Activity goods = ShopServerHarness.next();
         assertTrue(shows(goods, "直筒牛仔裤"));
