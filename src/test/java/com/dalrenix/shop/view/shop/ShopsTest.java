@@ -17,9 +17,11 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dalrenix.http.handler.HttpRequestHandler;
 import com.dalrenix.shop.R;
@@ -116,9 +118,9 @@ public class ShopsTest {
         shop.findViewById(R.id.shopCustomerLinearLayout).performClick();
         Activity classes = ShopServerHarness.next();
         assertTrue(shows(classes, "裤装"));
-        android.widget.TextView shirts = ShopServerHarness.find(classes.getWindow().getDecorView(), "衬衫");
+        TextView shirts = ShopServerHarness.find(classes.getWindow().getDecorView(), "衬衫");
         assertTrue(ShopServerHarness.texts(classes.getWindow().getDecorView()), shirts != null);
-        android.widget.GridView grid = (android.widget.GridView) shirts.getParent();
+        GridView grid = (GridView) shirts.getParent();
         grid.performItemClick(shirts, grid.getPositionForView(shirts), 0);
         assertTrue(shows(ShopServerHarness.next(), "商务长袖衬衫"));
         ((ExpandableListView) classes.findViewById(R.id.alarm_clock_expandablelist)).performItemClick(null, 2, 0);
