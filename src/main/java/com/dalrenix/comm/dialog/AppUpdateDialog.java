@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import com.dalrenix.comm.util.MMStringUtils;
 import com.dalrenix.comm.util.Printlog;
@@ -51,7 +52,21 @@ public class AppUpdateDialog extends BaseDialog {
         if (!isForce) {
             builder.setNegativeButton("以后再说", null);
         }
-        return builder.create();
+        final AlertDialog alertDialog = builder.create();
+        if (isForce) {
+            alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface d) {
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openDownloadUrl(url);
+                        }
+                    });
+                }
+            });
+        }
+        return alertDialog;
     }
 
     private void openDownloadUrl(String url) {
