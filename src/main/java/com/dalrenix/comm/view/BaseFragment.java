@@ -749,7 +749,7 @@ public abstract class BaseFragment extends TakePhotoFragment
         boolean isOpen = imm.isActive();
         if(isOpen) //isOpen若返回true，则表示输入法打开
         {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
