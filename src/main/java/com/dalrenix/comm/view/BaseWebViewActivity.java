@@ -2,6 +2,7 @@ package com.dalrenix.comm.view;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -110,7 +111,7 @@ public class BaseWebViewActivity extends BaseAppCompatActivity {
                     Uri uri = request.getUrl();
                     String url = uri.toString();
                     // 检查是否带有ticket 并且是否登陆成功
-                    if (url.contains("html") && !checkUrlWithTicket(url) && isLoginSuccess) {
+                    if (url.startsWith(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST) && url.contains("html") && !checkUrlWithTicket(url) && isLoginSuccess) {
                         StringBuffer buffer = new StringBuffer();
                         buffer.append(addAppTicket(url));
                         Message message = webviewHandler.obtainMessage();
@@ -383,7 +384,7 @@ public class BaseWebViewActivity extends BaseAppCompatActivity {
         boolean hasTicket = checkUrlWithTicket(url);
         StringBuffer buffer = new StringBuffer();
         buffer.append(completeUrl(url));
-        if (!hasTicket && !MMStringUtils.isEmpty(ticketResult)) {
+        if (!hasTicket && !MMStringUtils.isEmpty(ticketResult) && url.startsWith(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST)) {
             if (isHaveParams(buffer.toString())) {
                 buffer.append("&");
             }
@@ -434,7 +435,10 @@ public class BaseWebViewActivity extends BaseAppCompatActivity {
                     webView.onActivityCallBack(false, uri);
                 } else {
                     Toast.makeText(this, "获取数据为空", Toast.LENGTH_LONG).show();
+                    webView.resetUploadCallback();
                 }
+            } else {
+                webView.resetUploadCallback();
             }
         }
 
@@ -444,8 +448,10 @@ public class BaseWebViewActivity extends BaseAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             webView.toCamera(); //打开相机
+        } else if (requestCode == 3) {
+            webView.resetUploadCallback();
         }
     }
 

@@ -55,6 +55,15 @@ public class WebPagesTest {
     }
 
     @Test
+    public void anOutsidePageLoadsWithoutTheTicket() throws Exception {
+        server = ShopServerHarness.start();
+        ShopServerHarness.loginDemo(server);
+        ShopServerHarness.launch().gotoCompatActivity(AppFragmentManage.base_webview, "https://example.com/news.html");
+        String url = shadowOf(loaded(ShopServerHarness.next())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://example.com/news.html?") && !url.contains("ticket="));
+    }
+
+    @Test
     public void invitationPageSharesThePromotionLinkThroughItsJsBridge() throws Exception {
         server = ShopServerHarness.start();
         BaseWebViewActivity page = (BaseWebViewActivity) openFromZone(server, R.id.invitationManageView);
