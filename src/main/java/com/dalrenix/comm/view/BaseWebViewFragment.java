@@ -185,13 +185,16 @@ public class BaseWebViewFragment extends AppShareFragment {
         super.handlerUpdateView(msg);
         if (!MMStringUtils.isEmpty(ticketResult)) {
             StringBuffer buffer = new StringBuffer();
-            buffer.append(completeUrl());
-            if (isHaveParams(buffer.toString())) {
-                buffer.append("&");
+            String url = completeUrl();
+            buffer.append(url);
+            if (url.startsWith(String.valueOf(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST))) {
+                if (isHaveParams(buffer.toString())) {
+                    buffer.append("&");
+                }
+                buffer.append("ticket=").append(ticketResult.getTicket());
+                buffer.append("&uid=").append(ticketResult.getUser_id());
             }
-            buffer.append("ticket=").append(ticketResult.getTicket());
-            buffer.append("&uid=").append(ticketResult.getUser_id());
-            Printlog.i("url: " + buffer.toString());
+            Printlog.i("url: " + url);
             webView.loadUrl(buffer.toString());
         }
     }
