@@ -69,7 +69,9 @@ public class HBGoodsAddressSubView {
             String aa = detailAddressModel.getMobile();
             if (!MMStringUtils.isEmpty(aa)) {
                 // 手机号中间四位打码
-                aa = aa.substring(0, 3) + "****" + aa.substring(7, 11);
+                if (aa.length() >= 11) {
+                    aa = aa.substring(0, 3) + "****" + aa.substring(7, 11);
+                }
                 moblieTextView.setText(aa);
             }
 
