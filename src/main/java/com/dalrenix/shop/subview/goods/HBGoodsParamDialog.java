@@ -21,12 +21,17 @@ import com.dalrenix.shop.http.result.GoodsAttrModel;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HBGoodsParamDialog extends DialogFragment {
     public String TAG = getClass().getSimpleName();
 
     private List<GoodsAttrModel> attrList;
+
+    public HBGoodsParamDialog() {
+        this(new ArrayList<GoodsAttrModel>());
+    }
 
     public HBGoodsParamDialog(List<GoodsAttrModel> attrList) {
         this.attrList = attrList;
