@@ -120,7 +120,7 @@ public class HBGoodsShopSubView implements MMConfigKey, CommOnItemClickDelegate 
             }
             addCommodityView(commodityLinearLayout, model);
             String shippingAmount = model.getShipping_amount_format(); //配送费用
-            if (MMStringUtils.isEmpty(shippingAmount)) {
+            if (MMStringUtils.isEmpty(shippingAmount) || shippingAmount.equals("NO_ZITI")) {
                 shipCostTextView.setVisibility(View.GONE);
                 shipCostValueTextView.setVisibility(View.GONE);
             } else {
