@@ -44,7 +44,7 @@ public class CashierInputFilter implements InputFilter {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) {
+                    if (POINTER.equals(sourceText)) {
                         return "";
                     }
                 }
@@ -56,7 +56,7 @@ public class CashierInputFilter implements InputFilter {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) {  //不能直接输入小数点，需要把小数点放在合适的地方
+                    if (POINTER.equals(sourceText)) {  //不能直接输入小数点，需要把小数点放在合适的地方
                         if ((dstart == 0) && (dstart == destText.length())) {
                             return "0.";
                         } else if (dstart == 0) {
@@ -95,10 +95,14 @@ public class CashierInputFilter implements InputFilter {
                     }
                 }
             }
-            if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+            try {
+                if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+                    return dest.subSequence(dstart, dend);
+                }
+            } catch (NumberFormatException excp) {
                 return dest.subSequence(dstart, dend);
             }
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
     }
 }

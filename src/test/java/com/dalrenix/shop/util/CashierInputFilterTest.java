@@ -3,6 +3,7 @@ package com.dalrenix.shop.util;
 import static org.junit.Assert.assertEquals;
 
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -83,6 +84,19 @@ public class CashierInputFilterTest {
     public void amountAboveMaxValueIsRefused() {
         type("100000000");
         assertEquals("10000000", text());
+    }
+
+    @Test
+    public void secondDotRefusedAsPastedOrSpannedTextAndATypedDigitReplacesTheSelection() {
+        amount.setText("2.3");
+        amount.getText().insert(3, "1.5");
+        amount.onCreateInputConnection(new EditorInfo()).commitText(new SpannableString("."), 1);
+        assertEquals("2.3", text());
+
+        amount.setText("123");
+        amount.setSelection(0, 2);
+        type("4");
+        assertEquals("43", text());
     }
 
     @Test
