@@ -70,7 +70,17 @@ public class HBMessageJumpManage extends HBMessageJumpData implements MMConfigKe
 
                 if (!MMStringUtils.isEmpty(model) && !MMStringUtils.isEmpty(model.getType())) {
 
-                    MessageExtraType extraType = MessageExtraType.valueOf(model.getType());
+                    MessageExtraType extraType;
+
+                    try {
+
+                        extraType = MessageExtraType.valueOf(model.getType());
+
+                    } catch (IllegalArgumentException e) {
+
+                        Printlog.e(TAG, e.toString());
+                        return;
+                    }
 
                     switch (extraType) {
 

@@ -2,6 +2,7 @@ package com.dalrenix.shop.view.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +116,8 @@ public class MessagesTest {
 
         push("{\"type\":\"text\",\"text\":\"您有一条新消息\"}");
         assertEquals("user_message ", ZoneTabTest.opened());
+
+        push("{\"type\":\"coupon\",\"text\":\"新优惠券\"}");
+        assertNull(ZoneTabTest.opened());
     }
 }
