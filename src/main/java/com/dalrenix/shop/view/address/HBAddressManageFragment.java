@@ -70,7 +70,9 @@ public class HBAddressManageFragment extends AppBaseFragment{
 
                 } else {
                     String mobile = item.getMobile();
-                    mobile = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
+                    if(mobile.length() >= 11){
+                        mobile = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
+                    }
                     viewHolder.setText(R.id.moblieTextView, mobile);
                 }
                 viewHolder.setText(R.id.addressTextView, item.fullAddressTxt());
