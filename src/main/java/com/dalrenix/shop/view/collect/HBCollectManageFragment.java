@@ -54,7 +54,7 @@ public class HBCollectManageFragment extends BaseFragment {
 
         View root = getActivity().getWindow().getDecorView();
         final ViewPager viewPager = ViewFindUtils.find(root, R.id.vp);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
 
         Integer primaryColorId = ContextCompat.getColor(getContext(), R.color.app_main_color);
