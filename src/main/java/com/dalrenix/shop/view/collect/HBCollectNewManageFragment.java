@@ -47,7 +47,7 @@ public class HBCollectNewManageFragment extends BaseFragment {
 
         SegmentedGroup segmentedGroup = ViewFindUtils.find(root, R.id.segmentedGroup);
 
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
 
         segmentedGroup.setTintColor(ContextCompat.getColor(getContext(), R.color.goods_radiobutton_background_color));
