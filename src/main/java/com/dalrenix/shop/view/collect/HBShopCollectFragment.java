@@ -312,6 +312,10 @@ public class HBShopCollectFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
 
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
+
                 onLoadComplete();
 
                 showToast(msg);
