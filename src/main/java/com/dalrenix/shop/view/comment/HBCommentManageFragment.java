@@ -49,7 +49,7 @@ public class HBCommentManageFragment extends BaseFragment {
         ViewPager mViewPager = ViewFindUtils.find(root,R.id.vp);
 
 
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
 
         int tab_width = MMCommConfigure.px2dip(screenWidth) / mFragments.size();
