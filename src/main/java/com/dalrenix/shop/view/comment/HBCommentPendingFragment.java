@@ -1,5 +1,6 @@
 package com.dalrenix.shop.view.comment;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,8 +51,25 @@ public class HBCommentPendingFragment extends AppBaseFragment {
 
     private CommentManageResult commentManageResult;
 
+    public HBCommentPendingFragment() {
+    }
+
     public HBCommentPendingFragment(String ordersn) {
         this.orderSn = ordersn;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("orderSn")) {
+            this.orderSn = savedInstanceState.getString("orderSn");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderSn", orderSn);
     }
 
     @Override
@@ -220,6 +238,9 @@ public class HBCommentPendingFragment extends AppBaseFragment {
         Router.commentManage.okHttpReuqest(request, CommentManageResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int statusCode, String message) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 sendErrorMessageByHandler(message);
                 onLoadComplete();
                 showToast(message);
