@@ -144,7 +144,7 @@ public class HBEditGoodsCommentFragment extends BaseFragment {
     @Override
     public void addOnClickListener(View view) {
         super.addOnClickListener(view);
-        if (view.getId() == R.id.comment_publish) {
+        if (view.getId() == R.id.comment_publish || view.getId() == R.id.submitButton) {
             if (!MMStringUtils.isEmpty(goodsCommentResult)) {
                 String content = contentEditText.getText().toString();
                 if (MMStringUtils.isEmpty(content)) {
