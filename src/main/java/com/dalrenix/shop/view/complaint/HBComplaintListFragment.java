@@ -195,12 +195,16 @@ public class HBComplaintListFragment extends BaseFragment {
     private void requestComplaintList() {
         BasePageRequest baseRequest = new BasePageRequest();
         baseRequest.setPage(currentPage);
+        final int page = currentPage;
 
         Router.complaintList.okHttpReuqest(baseRequest, ComplaintListResult.class,
                 new CallBackInterface() {
 
                     @Override
                     public void onFailure(int code, String message) {
+                        if (page > 1 && currentPage == page) {
+                            currentPage--;
+                        }
                         sendErrorMessageByHandler(message);
                         onLoadComplete();
 
