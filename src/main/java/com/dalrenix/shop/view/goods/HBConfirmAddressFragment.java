@@ -106,6 +106,7 @@ public class HBConfirmAddressFragment extends BaseFragment {
 
     private void requestAddressList() {
         addressList.clear();
+        commonAdapter.notifyDataSetChanged();
         BaseRequest request = new BaseRequest();
         Router.addressList.okHttpReuqest(request, AddressListResult.class, new CallBackInterface() {
             @Override
