@@ -495,6 +495,7 @@ public class HBConfirmOrderFragment extends AppBaseFragment implements HBInvoice
      * @param ztPhone
      */
     private void showAddressDialog(final StoreListResult storeListResult, String ztName, String ztPhone) {
+        if (storeListResult == null) return;
         storeAddressSelectDialog = new StoreAddressSelectDialog(storeListResult.getItems(),ztName,ztPhone);
         storeAddressSelectDialog.show(getFragmentManager());
         storeAddressSelectDialog.setIdListener(new StoreAddressSelectDialog.IsetStoreAddressListener() {
@@ -523,7 +524,7 @@ public class HBConfirmOrderFragment extends AppBaseFragment implements HBInvoice
     {
         String aa=ztPhone;
         if (!MMStringUtils.isEmpty(ztPhone)){
-             aa= aa.substring(0,3)+"****"+aa.substring(7,11);
+             if (aa.length() >= 11) aa= aa.substring(0,3)+"****"+aa.substring(7,11);
 
             th_number.setText(aa);
         }
