@@ -153,6 +153,9 @@ public class HBDetailImageTextFragment extends AppBaseFragment {
         }
         EServiceContact contact = new EServiceContact(customerAccount, 0);
         Intent intent = mIMKit.getChattingActivityIntent(contact);
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().startActivity(intent);
     }
 
