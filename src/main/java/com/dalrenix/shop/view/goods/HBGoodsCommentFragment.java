@@ -88,7 +88,7 @@ public class HBGoodsCommentFragment extends BaseFragment {
         mFragments.add(new HBGoodsCommentItemFragment(GoodsCommentType.bad, this, goodsId, skuId));
         mFragments.add(new HBGoodsCommentItemFragment(GoodsCommentType.image, this, goodsId, skuId));
 
-        MyPagerAdapter mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        MyPagerAdapter mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
 
 
