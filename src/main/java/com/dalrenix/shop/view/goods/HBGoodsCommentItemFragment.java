@@ -53,6 +53,9 @@ public class HBGoodsCommentItemFragment extends BaseFragment {
     private HBGoodsCommentFragment.GoodsCommentType commentType;
     private BaseFragmentDelegate fragmentDelegate;
 
+    public HBGoodsCommentItemFragment() {
+    }
+
     public HBGoodsCommentItemFragment(HBGoodsCommentFragment.GoodsCommentType type, BaseFragmentDelegate delegate, int goodsId, int skuId) {
         commentType = type;
         this.fragmentDelegate = delegate;
@@ -221,6 +224,9 @@ public class HBGoodsCommentItemFragment extends BaseFragment {
         Router.goodsCommentList.okHttpReuqest(request, GoodsCommentResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int errCode, String errMsg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 sendErrorMessageByHandler(errMsg);
