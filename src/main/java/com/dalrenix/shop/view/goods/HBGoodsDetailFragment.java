@@ -188,6 +188,9 @@ public class HBGoodsDetailFragment extends HBDetailImageTextFragment {
 
     private BaseFragmentDelegate fragmentDelegate;
 
+    public HBGoodsDetailFragment() {
+    }
+
     public HBGoodsDetailFragment(BaseFragmentDelegate delegate, int goodsId) {
         super();
         fragmentDelegate=delegate;
@@ -335,6 +338,9 @@ public class HBGoodsDetailFragment extends HBDetailImageTextFragment {
         long time = time_out * 1000;
         Log.i(TAG, "activityViewInit: " + time);
         ContextCompat.getDrawable(getContext(), model.activityDrawableId());
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -631,6 +637,15 @@ i++;
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
