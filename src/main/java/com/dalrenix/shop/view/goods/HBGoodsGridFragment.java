@@ -169,7 +169,7 @@ public class HBGoodsGridFragment extends AppFloatballFragment {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (!MMStringUtils.isEmpty(et_max_price.getText().toString())  && !MMStringUtils.isEmpty(et_min_price.getText().toString())) {
-                    if(Integer.parseInt(et_min_price.getText().toString())>Integer.parseInt(et_max_price.getText().toString())){
+                    if(isMinPriceGreaterThanMax()){
                         String min_price = et_min_price.getText().toString();
                         String max_price = et_max_price.getText().toString();
                         et_max_price.setText(min_price);
@@ -184,7 +184,7 @@ public class HBGoodsGridFragment extends AppFloatballFragment {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (!MMStringUtils.isEmpty(et_max_price.getText().toString())  && !MMStringUtils.isEmpty(et_min_price.getText().toString())){
-                    if(Integer.parseInt(et_min_price.getText().toString())>Integer.parseInt(et_max_price.getText().toString())){
+                    if(isMinPriceGreaterThanMax()){
                         String min_price = et_min_price.getText().toString();
                         String max_price = et_max_price.getText().toString();
                         et_max_price.setText(min_price);
@@ -204,7 +204,7 @@ public class HBGoodsGridFragment extends AppFloatballFragment {
         fragmentList.add(new HBGoodsGridSubFragment(this,false));
         fragmentList.add(new HBGoodsGridSubFragment(this,true));
 
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(fragmentManager, fragmentList);
         viewPager.setAdapter(mAdapter);
     }
@@ -453,7 +453,7 @@ public class HBGoodsGridFragment extends AppFloatballFragment {
                     if (MMStringUtils.isEmpty(et_max_price.getText().toString()) || MMStringUtils.isEmpty(et_min_price.getText().toString())) {
 
                     } else {
-                        if (Integer.parseInt(et_min_price.getText().toString()) > Integer.parseInt(et_max_price.getText().toString())) {
+                        if (isMinPriceGreaterThanMax()) {
                             String min_price = et_min_price.getText().toString();
                             String max_price = et_max_price.getText().toString();
                             et_max_price.setText(min_price);
@@ -482,6 +482,14 @@ public class HBGoodsGridFragment extends AppFloatballFragment {
     private void closeDrawerLayout() {
         if (!MMStringUtils.isEmpty(drawerLayout) && drawerLayout.isShown()) {
             drawerLayout.closeDrawers();
+        }
+    }
+
+    private boolean isMinPriceGreaterThanMax() {
+        try {
+            return Double.parseDouble(et_min_price.getText().toString()) > Double.parseDouble(et_max_price.getText().toString());
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

@@ -57,8 +57,8 @@ public class GoodsListJob6Test {
         assertTrue(ShopServerHarness.waitFor(() -> before(root, "直筒牛仔裤", "纯棉圆领T恤") && before(root, "纯棉圆领T恤", "商务长袖衬衫"), 10000));
 
         tap(root, R.id.goodsFilterLinearLayout);
-        ((EditText) root.findViewById(R.id.et_min_price)).setText("100");
-        ((EditText) root.findViewById(R.id.et_max_price)).setText("150");
+        ((EditText) root.findViewById(R.id.et_min_price)).setText("150");
+        ((EditText) root.findViewById(R.id.et_max_price)).setText("99.5");
         tap(root, R.id.filterRightButton);
         assertTrue(ShopServerHarness.waitFor(() -> !ShopServerHarness.texts(root).contains("直筒牛仔裤"), 10000));
         assertTrue(ShopServerHarness.texts(root).contains("商务长袖衬衫") && !ShopServerHarness.texts(root).contains("纯棉圆领T恤"));
