@@ -146,7 +146,7 @@ public class HBGoodsManageFragment extends AppBaseFragment {
 
         View viewbase = getActivity().getWindow().getDecorView();
         ViewPager vp =  ViewFindUtils.find(viewbase,R.id.vp);
-        MyPagerAdapter mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        MyPagerAdapter mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);
         vp.setOffscreenPageLimit(mFragments.size() - 1);
 
