@@ -64,6 +64,9 @@ public class HBGoodsGridSubFragment extends AppFloatballFragment {
     private BaseFragmentDelegate fragmentDelegate;
 
 
+    public HBGoodsGridSubFragment() {
+    }
+
     public HBGoodsGridSubFragment(BaseFragmentDelegate delegate, boolean isShowList) {
         fragmentDelegate = delegate;
         isShowListView = isShowList;
@@ -205,14 +208,15 @@ public class HBGoodsGridSubFragment extends AppFloatballFragment {
     }
 
     private void updateGoodsView(GoodsListResult result) {
-        if (MMStringUtils.isEmpty(result.getSearchList())) {
-            return;
-        }
-        footerLoadEnable(currentPage < result.getPageCount());
         if (currentPage == 1) {
             /** 清楚搜索结果 */
             infoArray.clear();
         }
+        if (MMStringUtils.isEmpty(result.getGoodsList())) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
+        footerLoadEnable(currentPage < result.getPageCount());
         infoArray.addAll(result.getGoodsList());
         recyclerView.getAdapter().notifyDataSetChanged();
     }
@@ -321,6 +325,9 @@ public class HBGoodsGridSubFragment extends AppFloatballFragment {
             Router.goodsList.okHttpReuqest(goodsListRequest, GoodsListResult.class, new CallBackInterface() {
                 @Override
                 public void onFailure(int code, String error) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     onLoadComplete();
                     dismissProgressDialog();
                     /** 提示 */
