@@ -224,6 +224,13 @@ public class HBOrderDetailFragment extends HBDetailImageTextFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     private void updateDetailView(OrderDetailModel orderDetailModel) {
         orderDetailModel.updateDetailModel();
         isShowRefund = orderDetailModel.isShowRefund();
