@@ -56,7 +56,7 @@ public class HBOrderManageFragment extends BaseFragment {
         }
         View vWindolw = getActivity().getWindow().getDecorView();
         ViewPager viewPager = ViewFindUtils.find(vWindolw, R.id.vp);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
 
         int tabItemWidth = MMCommConfigure.px2dip(screenWidth) / mFragments.size();

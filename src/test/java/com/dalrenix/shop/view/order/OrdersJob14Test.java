@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.RadioGroup;
 import android.webkit.WebView;
 
 import com.dalrenix.shop.R;
+import com.dalrenix.shop.view.collect.CollectionsJob26Test;
 import com.dalrenix.shop.view.pay.HBPayConfirmCompatActivity;
 import com.dalrenix.shop.view.tabbar.CartJob11Test;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
@@ -64,9 +66,10 @@ public class OrdersJob14Test {
     static View tab(final FragmentActivity orders, final int index, final String expected) throws Exception {
         ((ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(index);
         final String tag = "android:switcher:" + R.id.vp + ":" + index;
-        assertTrue(waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag(tag).getView() != null
-                && texts(orders.getSupportFragmentManager().findFragmentByTag(tag).getView()).contains(expected), 5000));
-        return orders.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        final FragmentManager pages = CollectionsJob26Test.fragment(orders.getSupportFragmentManager(), HBOrderManageFragment.class).getChildFragmentManager();
+        assertTrue(waitFor(() -> pages.findFragmentByTag(tag).getView() != null
+                && texts(pages.findFragmentByTag(tag).getView()).contains(expected), 5000));
+        return pages.findFragmentByTag(tag).getView();
     }
 
     /** The view with this id in the list row showing this text. */
