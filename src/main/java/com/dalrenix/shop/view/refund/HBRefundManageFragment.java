@@ -191,6 +191,7 @@ public class HBRefundManageFragment extends BaseFragment {
         Router.refundList.okHttpReuqest(basePageRequest, RefundListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int statusCode, String msg) {
+                if (currentPage > 1) currentPage--;
                 sendErrorMessageByHandler(msg);
                 dismissProgressDialog();
                 onLoadComplete();
