@@ -105,6 +105,15 @@ public class HBUpdateLoginPasswordFragment extends AppEditTextBaseFragment {
         countDownTimer.start();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        isCounting = false;
+        super.onDestroyView();
+    }
+
     private void updatePasswordAction(){
         String captcha = captchaEditText.getText().toString();
         String oldPassword = passwordEditText.getText().toString();
