@@ -359,6 +359,7 @@ public class HBShopGoodsFragment extends AppFloatballFragment {
         } else if (rightKey.equals(key)) {
 
             isShowListView = !isShowListView;
+            currentPage = 1;
             gridViewInit(isShowListView);
 
         }
@@ -452,6 +453,9 @@ public class HBShopGoodsFragment extends AppFloatballFragment {
                 public void onFailure(int code, String message) {
 
                     onLoadComplete(); /** 请求错误要恢复原来的状态 **/
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     showToast(message);
                     Printlog.i(message);
 
