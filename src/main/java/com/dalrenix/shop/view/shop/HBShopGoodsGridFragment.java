@@ -95,7 +95,7 @@ public class HBShopGoodsGridFragment extends AppFloatballFragment {
         navSearchSubView = new HBShopNavSearchSubView(getContext(), this, navigationLayout);
         navSearchSubView.withDataSource(keyword);
 
-        shopSearchId = getArguments().getString("GOTO_SHOP_SHOPSEARCHID");
+        shopSearchId = MMStringUtils.isEmpty(getArguments()) ? shopSearchId : getArguments().getString("GOTO_SHOP_SHOPSEARCHID");
         if (!MMStringUtils.isEmpty(shopSearchId)) {
             /**
              *  搜索框内容显示
@@ -122,7 +122,7 @@ public class HBShopGoodsGridFragment extends AppFloatballFragment {
     private void fragmentListInit() {
         fragmentList.add(new HBGoodsGridSubFragment(this, false));
         fragmentList.add(new HBGoodsGridSubFragment(this, true));
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(fragmentManager, fragmentList);
         viewPager.setAdapter(mAdapter);
     }
