@@ -505,6 +505,7 @@ public class HBBoutiqueTabFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResult data, String info) {
                 homeTemplateResult = (HomeTemplateResult) data;
+                dataSize = -1;
                 baseViewHandler.sendEmptyMessage(3000);
             }
         });
