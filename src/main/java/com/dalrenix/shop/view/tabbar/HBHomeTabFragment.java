@@ -567,6 +567,8 @@ public class HBHomeTabFragment extends HBBaseTabFragment {
         }
         if (!MMStringUtils.isEmpty(nearByStoreResult) && !MMStringUtils.isEmpty(nearShopSubView)) {
             nearShopSubView.updateShopNearView(nearByStoreResult.getStore());
+        } else if (msg.what == 3002 && !MMStringUtils.isEmpty(nearByStoreResult) && !MMStringUtils.isEmpty(homeTemplateResult)) {
+            updateHomeView(homeTemplateResult);
         }
     }
 
