@@ -71,9 +71,9 @@ public class HBTheTaoTabFragment extends BaseFragment {
         View decorView = getActivity().getWindow().getDecorView();
         slidingTabLayout = ViewFindUtils.find(decorView, R.id.tabLayout);
         ViewPager viewPager = ViewFindUtils.find(decorView, R.id.vp);
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
-        int indicatorWidth = MMCommConfigure.px2dip(screenWidth) / mFragments.size();
+        int indicatorWidth = mFragments.isEmpty() ? 0 : MMCommConfigure.px2dip(screenWidth) / mFragments.size();
         Integer white = ContextCompat.getColor(getContext(), R.color.white);
         slidingTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         slidingTabLayout.setupWithViewPager(viewPager);
