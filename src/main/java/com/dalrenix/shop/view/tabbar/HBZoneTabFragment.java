@@ -481,7 +481,9 @@ public class HBZoneTabFragment extends HBBaseTabFragment {
                     gotoCompatActivity(AppFragmentManage.base_webview, MMConfigKey.kBaseWebUrlType.invitation_shop.subUrl());
                     break;
                 case R.id.membershipManageView: // 我的店长卡
-                    gotoCompatActivity(AppFragmentManage.user_number, userLoginResult.getMobile());
+                    if (userLoginResult != null) {
+                        gotoCompatActivity(AppFragmentManage.user_number, userLoginResult.getMobile());
+                    }
                     break;
                 case R.id.teamManageView:
                     gotoCompatActivity(AppFragmentManage.base_webview, MMConfigKey.kBaseWebUrlType.user_team.subUrl());
