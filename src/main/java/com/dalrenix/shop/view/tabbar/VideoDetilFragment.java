@@ -168,11 +168,13 @@ public class VideoDetilFragment extends AppShareFragment {
         switch (v.getId()) {
 
             case R.id.ll_goods_detil:
-                SubjectGoodsListResult.ItemsBean skuIdsBean1 = subjectGoodsListResult.getItems().get(0);
-                gotoCompatActivity(AppFragmentManage.goods_manage, skuIdsBean1.getSku_id()+"");
+                if (!MMStringUtils.isEmpty(subjectGoodsListResult)) {
+                    SubjectGoodsListResult.ItemsBean skuIdsBean1 = subjectGoodsListResult.getItems().get(0);
+                    gotoCompatActivity(AppFragmentManage.goods_manage, skuIdsBean1.getSku_id()+"");
+                }
                 break;
             case R.id.ll_all_goods:
-                if(!MMStringUtils.isEmpty(subjectGoodsListResult.getItems())){
+                if(!MMStringUtils.isEmpty(subjectGoodsListResult) && !MMStringUtils.isEmpty(subjectGoodsListResult.getItems())){
                     showPopuwindow(subjectGoodsListResult.getItems());
                 }
                 break;
@@ -194,6 +196,9 @@ public class VideoDetilFragment extends AppShareFragment {
                 break;
 
             case R.id.video_share_icon:
+                if (MMStringUtils.isEmpty(subjectListDetailResult)) {
+                    break;
+                }
 
                 GoodsShareModel shareModel = new GoodsShareModel();
 
@@ -535,7 +540,7 @@ public class VideoDetilFragment extends AppShareFragment {
         int showHeight = (int) (height * 0.65);
         final PopupWindow window = new PopupWindow(contentView, width, showHeight, true);
         window.setFocusable(true);
-        window.showAsDropDown(contentView);
+        window.showAsDropDown(ll_all_goods);
         shop_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
