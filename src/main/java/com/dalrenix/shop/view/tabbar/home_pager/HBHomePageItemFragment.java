@@ -27,9 +27,12 @@ public class HBHomePageItemFragment extends BaseFragment {
     private List<HomeTemplateItem> infoArray = new ArrayList<>();
     private CommOnItemClickDelegate onItemClickDelegate;
 
+    public HBHomePageItemFragment() {
+    }
+
     public HBHomePageItemFragment(List<HomeTemplateItem> items) {
         if (!MMStringUtils.isEmpty(items)) {
-            this.infoArray = items;
+            this.infoArray.addAll(items);
         }
     }
 
@@ -69,7 +72,7 @@ public class HBHomePageItemFragment extends BaseFragment {
         if (MMStringUtils.isEmpty(recyclerView)) {
             return;
         }
-        this.infoArray = new ArrayList<>();
+        this.infoArray.clear();
         this.infoArray.addAll(infoArray);
         recyclerView.getAdapter().notifyDataSetChanged();
     }
