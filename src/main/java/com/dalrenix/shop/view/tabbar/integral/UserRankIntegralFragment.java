@@ -317,6 +317,9 @@ public class UserRankIntegralFragment extends BaseFragment {
         Router.rankIntegral.okHttpReuqest(basePageRequest, IntegralResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int error_code, String error_message) {
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 showToast(error_message);
