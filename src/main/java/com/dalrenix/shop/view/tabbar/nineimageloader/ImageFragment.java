@@ -122,6 +122,8 @@ public class ImageFragment extends AppShareFragment {
         for (int i = 0; i < imagesDatas.size(); i++) {
             if (!imagesDatas.get(i).contains("http")) {
                 jointImageList.add(HttpRequestHandler.NetworkEnvironment.URL_BASE_PHOTO_HOST + imagesDatas.get(i));
+            } else {
+                jointImageList.add(imagesDatas.get(i));
             }
         }
         if (jointImageList != null) {
@@ -185,8 +187,13 @@ public class ImageFragment extends AppShareFragment {
                 gotoCompatActivity(comment_video, id, "", "", "");
                 break;
             case R.id.rl_share: {
+                if (MMStringUtils.isEmpty(subjectListDetailResult)) {
+                    break;
+                }
                 GoodsShareModel shareModel = new GoodsShareModel();
-                shareModel.setIcon(subjectListDetailResult.getUrl().get(0));
+                if (!MMStringUtils.isEmpty(subjectListDetailResult.getUrl())) {
+                    shareModel.setIcon(subjectListDetailResult.getUrl().get(0));
+                }
                 shareModel.setTitle(subjectListDetailResult.getTitle());
                 shareModel.setUrl(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST + "/subject/detail.html?id=" + id + "&type=1");
                 shareModel.setDesc(subjectListDetailResult.getContent());
@@ -194,11 +201,14 @@ public class ImageFragment extends AppShareFragment {
                 break;
             }
             case R.id.rl_goods:
-                if (!MMStringUtils.isEmpty(subjectGoodsListResult.getItems())) {
+                if (!MMStringUtils.isEmpty(subjectGoodsListResult) && !MMStringUtils.isEmpty(subjectGoodsListResult.getItems())) {
                     showPopuwindow(subjectGoodsListResult.getItems());
                 }
                 break;
             case R.id.ll_goods_detil:
+                if (MMStringUtils.isEmpty(subjectGoodsListResult) || MMStringUtils.isEmpty(subjectGoodsListResult.getItems())) {
+                    break;
+                }
                 final SubjectGoodsListResult.ItemsBean skuIdsBean = subjectGoodsListResult.getItems().get(0);
                 gotoCompatActivity(AppFragmentManage.goods_manage, skuIdsBean.getSku_id() + "");
                 break;
@@ -295,7 +305,7 @@ public class ImageFragment extends AppShareFragment {
         int showHeight = (int) (height * 0.65);
         final PopupWindow window = new PopupWindow(contentView, width, showHeight, true);
         window.setFocusable(true);
-        window.showAsDropDown(contentView);
+        window.showAsDropDown(rl_goods);
         shop_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
