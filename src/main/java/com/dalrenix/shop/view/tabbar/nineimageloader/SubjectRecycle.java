@@ -79,6 +79,7 @@ public class SubjectRecycle extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final VideoListResult.ItemsBean itemsBean = mItem.get(position);
         recycleViewHolderImg.video_list_cotent.setText("" + itemsBean.getCount_comment());
         recycleViewHolderImg.video_list_like.setText("" + itemsBean.getCount_liked());
+        recycleViewHolderImg.tv_text_message.setMaxLines(Integer.MAX_VALUE);
         recycleViewHolderImg.tv_text_message.setText(itemsBean.getContent());
         recycleViewHolderImg.tv_text_name.setText(itemsBean.getTitle());
         if (mItem.get(position).getIs_liked()==0){
@@ -224,6 +225,8 @@ public class SubjectRecycle extends RecyclerView.Adapter<RecyclerView.ViewHolder
             recycleViewHolderVideo.videoplayer.setIsTouchWiget(false);
 
 
+        } else {
+            recycleViewHolderVideo.rl_videoLayout.setVisibility(View.GONE);
         }
 
 
