@@ -211,10 +211,14 @@ public class UserAccountRecord extends BaseFragment {
 
         BasePageRequest basePageRequest=new BasePageRequest();
         basePageRequest.setPage(currentPage);
+        final int requestPage = currentPage;
 
         Router.user_account.okHttpReuqest(basePageRequest, UserAccountResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int result_code, String description) {
+                if (requestPage > 1 && currentPage == requestPage) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 showToast(description);
