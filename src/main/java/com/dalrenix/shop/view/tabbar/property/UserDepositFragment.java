@@ -199,9 +199,7 @@ public class UserDepositFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         count++;
-        if (count % 2 == 1) {
-            requestDepositType();
-        }
+        requestDepositType();
     }
 
     private void requestDepositType() {
