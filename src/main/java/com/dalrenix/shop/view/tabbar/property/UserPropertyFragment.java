@@ -105,7 +105,9 @@ public class UserPropertyFragment extends BaseFragment {
                 gotoCompatActivity(AppFragmentManage.recharge);
                 break;
             case R.id.tv_withdrawal:
-                gotoCompatActivity(AppFragmentManage.userDeposit, loginResult.getUser_money() + "");
+                if (!MMStringUtils.isEmpty(loginResult)) {
+                    gotoCompatActivity(AppFragmentManage.userDeposit, loginResult.getUser_money() + "");
+                }
                 break;
             case R.id.recharge_record:
                 //充值记录
