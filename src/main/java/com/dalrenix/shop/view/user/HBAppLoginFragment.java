@@ -589,7 +589,7 @@ public class HBAppLoginFragment extends AppEditTextBaseFragment implements Radio
     }
 
     private void loginSuccessAction(final LoginResult result, boolean isLogin) {
-        if (MMStringUtils.isEmpty(result) && MMStringUtils.isEmpty(result.getAccess_token())) {
+        if (MMStringUtils.isEmpty(result) || MMStringUtils.isEmpty(result.getAccess_token())) {
             return;
         }
         if (isLogin == false) {
