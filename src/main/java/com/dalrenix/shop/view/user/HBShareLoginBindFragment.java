@@ -160,6 +160,14 @@ public class HBShareLoginBindFragment extends AppEditTextBaseFragment {
         getActivity().finish();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        isCounting = false;
+        super.onDestroyView();
+    }
+
     /** <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
      * ///////////////////////////////////////////////////////
      * ///////////////////    网络请求     ///////////////////
