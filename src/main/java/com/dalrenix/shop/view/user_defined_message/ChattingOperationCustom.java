@@ -91,10 +91,13 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
             }
 
             Log.e("IM", "getCustomViewTypeJson: " + message.getMessageBody().getContent());
+            if (imCustomBean == null) {
+                return super.getCustomViewType(message);
+            }
             Log.e("IM", "getCustomViewType: " + imCustomBean.getKbn());
 
             //kbn 为 "0" 时用类型0，否则用类型1
-            if (imCustomBean.getKbn().toString().equals("0") ) {
+            if (imCustomBean.getKbn() != null && imCustomBean.getKbn().toString().equals("0") ) {
                 type = type_0;
             } else {
                 type= type_1;
