@@ -179,6 +179,9 @@ public class HBMyRebateFragment extends BaseFragment {
         Router.userBrokerage.okHttpReuqest(request,  UserBrokerageResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int tag, String msg) {
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
                 dismissProgressDialog();
                 onLoadComplete();
                 showToast(msg);
