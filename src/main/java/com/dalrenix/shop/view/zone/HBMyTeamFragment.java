@@ -180,10 +180,14 @@ public class HBMyTeamFragment extends BaseFragment {
     {
         BasePageRequest request = new BasePageRequest();
         request.setPage(this.currentPage);
+        final int requestedPage = this.currentPage;
 
         Router.userTeam.okHttpReuqest(request, UserTeamResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int code, String msg) {
+                if (requestedPage > 1 && currentPage == requestedPage) {
+                    currentPage = requestedPage - 1;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
 
