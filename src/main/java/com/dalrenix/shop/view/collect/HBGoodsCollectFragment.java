@@ -245,6 +245,9 @@ public class HBGoodsCollectFragment extends AppFloatballFragment {
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 showToast(errorMsg);
                 Printlog.i(errorMsg);
