@@ -52,6 +52,9 @@ public class HBCommentDoneFragment extends BaseFragment {
     private CommentManageResult commentManageResult;
 
 
+    public HBCommentDoneFragment() {
+    }
+
     public HBCommentDoneFragment(String orderSn) {
         this.orderSn = orderSn;
     }
@@ -246,6 +249,9 @@ public class HBCommentDoneFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         sendErrorMessageByHandler(strMsg);
                         onLoadComplete();
                         showToast(strMsg);
