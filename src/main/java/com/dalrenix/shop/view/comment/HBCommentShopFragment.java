@@ -51,6 +51,9 @@ public class HBCommentShopFragment extends AppBaseFragment {
     @Bind(R.id.canRecyclerViewHeaderFooter)
     CanRecyclerViewHeaderFooter footer;
 
+    public HBCommentShopFragment() {
+    }
+
     public HBCommentShopFragment(String ordersn) {
         this.orderSn = ordersn;
     }
@@ -223,6 +226,9 @@ public class HBCommentShopFragment extends AppBaseFragment {
         Router.commentShopList.okHttpReuqest(commentShopRequest, CommentShopListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int statusCode, String response) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 sendErrorMessageByHandler(response);
                 onLoadComplete();
                 Printlog.i(response);
