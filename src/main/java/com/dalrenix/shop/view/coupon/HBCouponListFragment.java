@@ -58,6 +58,9 @@ public class HBCouponListFragment extends AppBaseFragment {
   private int couponStatus = 0;
 
 
+  public HBCouponListFragment(){
+  }
+
   public HBCouponListFragment(int status){
     super();
     couponStatus = status;
@@ -213,6 +216,9 @@ public class HBCouponListFragment extends AppBaseFragment {
         new CallBackInterface() {
           @Override
           public void onFailure(int code, String errMsg) {
+            if (currentPage > 1) {
+              currentPage--;
+            }
             sendErrorMessageByHandler(errMsg);
             onLoadComplete();
             dismissProgressDialog();
