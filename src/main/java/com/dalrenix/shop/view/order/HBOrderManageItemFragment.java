@@ -68,6 +68,9 @@ public class HBOrderManageItemFragment extends AppBaseFragment {
 
     private int pageCount = 0;
 
+    public HBOrderManageItemFragment() {
+    }
+
     public HBOrderManageItemFragment(String key) {
         this.orderKey = key;
     }
@@ -396,6 +399,9 @@ public class HBOrderManageItemFragment extends AppBaseFragment {
         Router.userOrder.okHttpReuqest(request, OrderListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 sendErrorMessageByHandler(errorMsg);
