@@ -282,6 +282,9 @@ public class UserCommentListFragment extends BaseFragment {
         Router.video_user_comment_list.okHttpReuqest(videoCommentListRequest, VideoCommentListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 showToast(errorMsg);
