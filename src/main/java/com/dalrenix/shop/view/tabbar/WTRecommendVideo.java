@@ -62,6 +62,9 @@ public class WTRecommendVideo extends AppBaseFragment
 
     private SubjectRecycle subjectRecycle;
 
+    public WTRecommendVideo() {
+    }
+
     public WTRecommendVideo(int id) {
         this.infoArray = new ArrayList<>();
         this.id = id;
@@ -220,6 +223,9 @@ public class WTRecommendVideo extends AppBaseFragment
         Router.special_list.okHttpReuqest(recommendListRequest, VideoListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int state, String error) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 sendErrorMessageByHandler(error);
                 showToast(error);
