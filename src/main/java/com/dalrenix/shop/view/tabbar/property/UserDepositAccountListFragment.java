@@ -230,6 +230,9 @@ public class UserDepositAccountListFragment extends BaseFragment implements Dele
         Router.user_deposit.okHttpReuqest(basePageRequest, UserDepositResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int result_code, String description) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 showToast(description);
