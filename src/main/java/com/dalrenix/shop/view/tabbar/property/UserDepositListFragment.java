@@ -174,6 +174,9 @@ public class UserDepositListFragment extends BaseFragment {
         Router.user_deposit_list.okHttpReuqest(basePageRequest, UserDepositListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int code, String message) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 showToast(message);
