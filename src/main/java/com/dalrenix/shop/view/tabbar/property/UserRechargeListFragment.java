@@ -168,6 +168,9 @@ public class UserRechargeListFragment extends BaseFragment {
         Router.user_recharge_list.okHttpReuqest(basePageRequest, RechargeListResult.class, new CallBackInterface() {
             @Override
             public void onFailure(int code, String message) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onLoadComplete();
                 dismissProgressDialog();
                 showToast(message);
