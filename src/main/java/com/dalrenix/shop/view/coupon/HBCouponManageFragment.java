@@ -64,7 +64,7 @@ public class HBCouponManageFragment extends BaseFragment {
         }
         View rootView = getActivity().getWindow().getDecorView();
         ViewPager viewPager = (ViewPager) ViewFindUtils.find(rootView, R.id.viewPager);
-        HBViewPagerAdapter viewPagerAdapter = new HBViewPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles);
+        HBViewPagerAdapter viewPagerAdapter = new HBViewPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
         viewPager.setAdapter(viewPagerAdapter);
         int width = MMCommConfigure.px2dip(screenWidth);
         int tabWidth = width / mFragments.size();
