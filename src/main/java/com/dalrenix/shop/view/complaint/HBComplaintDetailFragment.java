@@ -121,6 +121,14 @@ public class HBComplaintDetailFragment extends HBDetailImageTextFragment {
         requestComplaintDetail();
     }
 
+    @Override
+    public void onStop() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onStop();
+    }
+
 
     private void udpateDetailView(ComplaintDetailResult result) {
         detailLinearLayout.removeAllViews();
