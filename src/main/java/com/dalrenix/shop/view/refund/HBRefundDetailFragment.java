@@ -81,6 +81,12 @@ public class HBRefundDetailFragment extends AppBaseFragment {
         requestRefundDetail();
     }
 
+    @Override
+    public void onPause() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onPause();
+    }
+
     private void updateRefundView(final RefundListModel model) {
 
         refundTimeTextView.setText(model.getCreated());
