@@ -215,6 +215,15 @@ public class HBAppRegisterFragment extends AppEditTextBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        isCounting = false;
+        super.onDestroyView();
+    }
+
+    @Override
     public void handlerDelayView(Message message) {
         super.handlerDelayView(message);
         fragmentFinishAction();
