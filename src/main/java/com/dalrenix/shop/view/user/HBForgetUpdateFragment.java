@@ -159,6 +159,14 @@ public class HBForgetUpdateFragment extends AppEditTextBaseFragment {
         countDownTimeAction();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        isCounting = false;
+        super.onDestroyView();
+    }
+
 
     @Override
     public void handlerDelayView(Message msg) {
