@@ -27,6 +27,9 @@ public class HBGoodsServiceDialog extends DialogFragment {
     public String TAG = getClass().getSimpleName();
     private String htmlText;
 
+    public HBGoodsServiceDialog() {
+    }
+
     public HBGoodsServiceDialog(String htmlText) {
         this.htmlText = htmlText;
     }
