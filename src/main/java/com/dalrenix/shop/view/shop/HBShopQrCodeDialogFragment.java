@@ -26,6 +26,9 @@ public class HBShopQrCodeDialogFragment extends BaseDialog {
 
     private String shopName;
     private String codeStr;
+    public HBShopQrCodeDialogFragment() {
+    }
+
     public HBShopQrCodeDialogFragment(String shopName, String codeStr) {
         this.shopName = shopName;
         this.codeStr = codeStr;
