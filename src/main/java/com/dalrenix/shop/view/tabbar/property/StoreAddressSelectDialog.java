@@ -26,6 +26,7 @@ import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.result.StoreListResult;
 import com.dalrenix.shop.view.tabbar.integral.ListViewStoreAddressAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,6 +43,10 @@ public class StoreAddressSelectDialog extends DialogFragment {
     private int id = 0;
     private String name;
     private String phone;
+
+    public StoreAddressSelectDialog() {
+        this(new ArrayList<StoreListResult.ItemsBean>(), null, null);
+    }
 
     public StoreAddressSelectDialog(List<StoreListResult.ItemsBean> itemsBeanListView, String name, String phone) {
         this.itemsBeanListView = itemsBeanListView;
