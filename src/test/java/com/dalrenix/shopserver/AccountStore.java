@@ -2,7 +2,7 @@ package com.dalrenix.shopserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-/** Test helper: reads what the stand-in server holds for the account jobs (its members are package-private). */
+/** Test helper: reads what the stand-in server holds for the account tests (its members are package-private). */
 public final class AccountStore {
 
     private AccountStore() {

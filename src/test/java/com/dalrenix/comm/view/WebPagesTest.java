@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 任务33：网页。我的标签的网页入口打开 BaseWebViewActivity：带上 ticket 加载 URL_BASE_WEBVIEW_HOST 下的页面；
+ * 网页。我的标签的网页入口打开 BaseWebViewActivity：带上 ticket 加载 URL_BASE_WEBVIEW_HOST 下的页面；
  * 页面里的链接（商品）和 JS 接口 share（推荐码 userPromcode → 分享）回到 App 的页面。
  */
 @RunWith(RobolectricTestRunner.class)

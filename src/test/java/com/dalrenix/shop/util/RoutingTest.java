@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: HBMessageJumpManage routes each kMessageResultType link (as a home item, a push message or a web page hands
+ * HBMessageJumpManage routes each kMessageResultType link (as a home item, a push message or a web page hands
  * it over) to the screen it names with its id; other links open the web page; login-only links open login first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * 任务36：测验页（test、test_gridview、test_filter；App 中没有入口，按其键打开）显示各自的行。
+ * 测验页（test、test_gridview、test_filter；App 中没有入口，按其键打开）显示各自的行。
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {

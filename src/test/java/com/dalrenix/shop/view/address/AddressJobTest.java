@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24, addresses (zone tab → 收货地址): list, add with the region picker, edit, set default, delete. */
+/** Addresses (zone tab → 收货地址): list, add with the region picker, edit, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 28: the message centre from the home tab's message button (unread counts per type, a message read, the counts
+ * The message centre from the home tab's message button (unread counts per type, a message read, the counts
  * and the home tab's count drop), and push messages delivered to MyMessageReceiver routed through HBMessageJumpManage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 23, settings (zone tab → 设置): cache, about, feedback, login password, pay password, log out. */
+/** Settings (zone tab → 设置): cache, about, feedback, login password, pay password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 

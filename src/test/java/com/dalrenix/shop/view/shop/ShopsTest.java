@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: shops, as a user reaches them (the zone tab's near shops, the shop page and its entries). */
+/** Shops, as a user reaches them (the zone tab's near shops, the shop page and its entries). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 任务1：启动 — 清单中的 HBMainApplication，标签页 MMAppCompatActivity 显示五个标签并打开首页。
+ * 启动 — 清单中的 HBMainApplication，标签页 MMAppCompatActivity 显示五个标签并打开首页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MMAppCompatActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 10: the tao tab's specials (image and video), their likes, detail pages and comments. */
+/** The tao tab's specials (image and video), their likes, detail pages and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 /**
- * Job 1 against the stand-in server: the home tab shows the server's data, and the update dialog opens because the
+ * The start against the stand-in server: the home tab shows the server's data, and the update dialog opens because the
  * data file's version (2.0.0) is newer than the app's (1.0.0).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * Job 25: the zone tab. Logged out its header asks for login; logged in userCenter fills the header and cartList the
+ * The zone tab. Logged out its header asks for login; logged in userCenter fills the header and cartList the
  * cart badge, and each entry opens its screen (AppFragmentManage key) or web page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class ZoneTabTest {
         add.setSku_id(102);
         add.setNumber(3);
         // added as from another device: read as a plain result, the app keeps no cart data of it
-        assertTrue(CartJob11Test.send(Router.addCart, add));
+        assertTrue(CartTest.send(Router.addCart, add));
         final MMAppCompatActivity activity = ShopServerHarness.launch();
         final View zone = zoneTab(activity);
 

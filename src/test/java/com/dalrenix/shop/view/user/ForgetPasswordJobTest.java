@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20, forgotten password (login → 忘记密码): verifyPhoneNumber, sendSMS, resetPassword; then only the new one logs in. */
+/** Forgotten password (login → 忘记密码): verifyPhoneNumber, sendSMS, resetPassword; then only the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
 

@@ -37,9 +37,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Job 18, login: from the zone tab, password and SMS-code login (tokens kept across a restart), token refresh,
+ * Login: from the zone tab, password and SMS-code login (tokens kept across a restart), token refresh,
  * 401 answers opening login; errors: empty phone, wrong password, wrong code.
- * Its static helpers are shared by the other account job tests.
+ * Its static helpers are shared by the other account tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -51,7 +51,7 @@ public class LoginJobTest {
         server.stop();
     }
 
-    // ---- helpers shared by the account job tests
+    // ---- helpers shared by the account tests
 
     /** The view with this id in the topmost fragment that holds one (screens stack fragments in one activity). */
     public static View view(Activity activity, int id) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19, register (login → 注册): the agreement from userProtocol, sendSMS, register, then the new user logs in. */
+/** Register (login → 注册): the agreement from userProtocol, sendSMS, register, then the new user logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

@@ -26,7 +26,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Job 21, third-party login: WeChat sign-in → shareLogin; not bound → bind a phone (verifyPhoneNumber, sendSMS, shareBind). */
+/** Third-party login: WeChat sign-in → shareLogin; not bound → bind a phone (verifyPhoneNumber, sendSMS, shareBind). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLoginJobTest {
 

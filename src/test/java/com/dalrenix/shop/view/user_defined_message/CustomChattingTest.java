@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 任务34：首页商品 → 商品详情的客服（goodsCustomer）打开与店铺客服的 IM 会话，并备好商品卡片
+ * 首页商品 → 商品详情的客服（goodsCustomer）打开与店铺客服的 IM 会话，并备好商品卡片
  * （ChattingOperationCustom.getMessage）；会话页（IM 组件的）用 App 启动时注册的 ChattingOperationCustom 发出这张卡片并画出来。
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 22, profile (setting → 个人资料): avatar uploaded (multipart) and set, nickname and sex changed. */
+/** Profile (setting → 个人资料): avatar uploaded (multipart) and set, nickname and sex changed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

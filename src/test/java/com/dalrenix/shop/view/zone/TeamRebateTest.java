@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Collections;
 
 /**
- * Job 29: rebates and the membership card from the zone tab, the team screen, the invitation code with its QR code
+ * Rebates and the membership card from the zone tab, the team screen, the invitation code with its QR code
  * (from the invitation web page's link), and binding an inviter's code scanned by the launcher.
  */
 @RunWith(RobolectricTestRunner.class)

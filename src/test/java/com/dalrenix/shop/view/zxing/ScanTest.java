@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
- * Job 30: the home tab's scan button opens HBScanCompatActivity, which decodes a picture holding a QR code; the
+ * The home tab's scan button opens HBScanCompatActivity, which decodes a picture holding a QR code; the
  * launcher routes the text: goods, shop and web codes through HBMessageJumpManage.sweepResultAction, a web login code
  * to scan_login, whose confirmation (login_qr) signs that key in.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 任务32：积分。我的标签 → 积分：等级积分（rankIntegral）；活动积分（activiIntegral、userCenter，App 中没有入口，按其键打开）。
+ * 积分。我的标签 → 积分：等级积分（rankIntegral）；活动积分（activiIntegral、userCenter，App 中没有入口，按其键打开）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {

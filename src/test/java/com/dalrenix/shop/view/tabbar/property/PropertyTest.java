@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务31：资产。我的（zone）标签 → 我的账户 → 充值、提现、提现账号、充值/提现记录、资金明细，对着替身服务器。
+ * 资产。我的（zone）标签 → 我的账户 → 充值、提现、提现账号、充值/提现记录、资金明细，对着替身服务器。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyTest {

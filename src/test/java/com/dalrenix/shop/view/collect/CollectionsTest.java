@@ -1,8 +1,8 @@
 package com.dalrenix.shop.view.collect;
 
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.openFromHome;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.tap;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.openFromHome;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.shows;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 26: the goods and shop collected on goods detail, listed from the zone tab's "我的关注"; add to cart, open, uncollect. */
+/** The goods and shop collected on goods detail, listed from the zone tab's "我的关注"; add to cart, open, uncollect. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectionsJob26Test {
+public class CollectionsTest {
 
     private ShopServer server;
 

@@ -33,10 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the cart tab against the stand-in server (a tall screen, so that both shops' rows are laid out). */
+/** The cart tab against the stand-in server (a tall screen, so that both shops' rows are laid out). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class CartJob11Test {
+public class CartTest {
 
     public static final String DEMO = "13800138000";
 

@@ -1,12 +1,12 @@
 package com.dalrenix.shop.view.refund;
 
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.pickPicture;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.shown;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.tap;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.tapBeside;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.top;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.type;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.uploads;
+import static com.dalrenix.shop.view.comment.CommentsTest.pickPicture;
+import static com.dalrenix.shop.view.comment.CommentsTest.shown;
+import static com.dalrenix.shop.view.comment.CommentsTest.tap;
+import static com.dalrenix.shop.view.comment.CommentsTest.tapBeside;
+import static com.dalrenix.shop.view.comment.CommentsTest.top;
+import static com.dalrenix.shop.view.comment.CommentsTest.type;
+import static com.dalrenix.shop.view.comment.CommentsTest.uploads;
 import static com.dalrenix.shop.view.user.LoginJobTest.advance;
 import static com.dalrenix.shop.view.user.LoginJobTest.assertToast;
 import static com.dalrenix.shop.view.user.LoginJobTest.confirm;
@@ -31,11 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16: a refund asked for from an unshipped order's line (zone tab → 待发货 → the order), then edited and revoked
+ * A refund asked for from an unshipped order's line (zone tab → 待发货 → the order), then edited and revoked
  * from its detail; from 退款/售后, the refused seed refund taken to the platform and the agreed one's return shipped.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RefundsJob16Test {
+public class RefundsTest {
 
     private static final String ORDER = "2026120810000002";
 

@@ -14,8 +14,8 @@ import android.widget.Switch;
 import com.alipay.sdk.app.PayTask;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.util.MMAccountManager;
-import com.dalrenix.shop.view.goods.ConfirmOrderJob12Test;
-import com.dalrenix.shop.view.tabbar.CartJob11Test;
+import com.dalrenix.shop.view.goods.ConfirmOrderTest;
+import com.dalrenix.shop.view.tabbar.CartTest;
 import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -26,10 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 13: paying the order just submitted (¥69.00; the demo user's balance is ¥100.00). */
+/** Paying the order just submitted (¥69.00; the demo user's balance is ¥100.00). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class PayJob13Test {
+public class PayTest {
 
     private ShopServer server;
 
@@ -44,8 +44,8 @@ public class PayJob13Test {
 
     /** The pay page the confirm-order page goes on to, for the demo user's order of one T恤, filled (and the user's pay-password flag come). */
     static HBPayConfirmCompatActivity payPage(ShopServer server) throws Exception {
-        ConfirmOrderJob12Test.confirmPage(server, CartJob11Test.DEMO, 101).findViewById(R.id.submitButton).performClick();
-        final HBPayConfirmCompatActivity pay = CartJob11Test.nextStarted();
+        ConfirmOrderTest.confirmPage(server, CartTest.DEMO, 101).findViewById(R.id.submitButton).performClick();
+        final HBPayConfirmCompatActivity pay = CartTest.nextStarted();
         assertTrue(waitFor(() -> texts(pay.getWindow().getDecorView()).contains("¥69.00")
                 && texts(pay.getWindow().getDecorView()).contains("¥100.00") && MMAccountManager.share().isSurplusPassword(), 10000));
         return pay;
@@ -55,7 +55,7 @@ public class PayJob13Test {
     static Activity payWithBalance(HBPayConfirmCompatActivity pay, String password) throws Exception {
         ((Switch) pay.findViewById(R.id.balanceSwitch)).setChecked(true);
         pay.findViewById(R.id.submitButton).performClick();
-        Activity balance = CartJob11Test.nextStarted();
+        Activity balance = CartTest.nextStarted();
         ((EditText) balance.findViewById(R.id.balanceEditText)).setText(password);
         balance.findViewById(R.id.submitButton).performClick();
         return balance;
@@ -73,7 +73,7 @@ public class PayJob13Test {
     @Test
     public void paidWithTheBalance() throws Exception {
         paidWithBalance("123456");
-        final View success = CartJob11Test.nextStarted().getWindow().getDecorView();
+        final View success = CartTest.nextStarted().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(success).contains(orderSn), 5000));
         assertEquals("31.00", BuyState.demoUser(server).getString("user_money"));
         assertEquals(1, BuyState.order(server, orderSn).getIntValue("state"));
@@ -95,7 +95,7 @@ public class PayJob13Test {
 
         PayTask.setResultForTest("9000", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + orderSn + "\"}}");
         pay.findViewById(R.id.submitButton).performClick();
-        CartJob11Test.nextStarted();
+        CartTest.nextStarted();
         assertTrue(waitFor(() -> "订单尚未支付".equals(toast()), 5000));
         assertEquals(0, BuyState.order(server, orderSn).getIntValue("state"));
     }

@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job 8: goods detail, opened from the home tab's goods block. */
+/** Goods detail, opened from the home tab's goods block. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailJob8Test {
+public class GoodsDetailTest {
 
     private ShopServer server;
 
@@ -158,7 +158,7 @@ public class GoodsDetailJob8Test {
         final View root = openFromHome("纯棉圆领T恤").getWindow().getDecorView();
         assertTrue(shows(root, "颜色比图片深一点"));
         tap(root, R.id.collectLinearLayout);
-        assertTrue(GoodsDetailJob8Test.opened("login"));
+        assertTrue(GoodsDetailTest.opened("login"));
         assertEquals(0, ServerReads.list(server, "collects").size());
 
         ShopServerHarness.loginDemo(server);

@@ -1,6 +1,6 @@
 package com.dalrenix.shop.view.tabbar;
 
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the boutique tab shows its own template page (m_best) from the server; its goods open goods detail. */
+/** The boutique tab shows its own template page (m_best) from the server; its goods open goods detail. */
 @RunWith(RobolectricTestRunner.class)
-public class BoutiqueTabJob4Test {
+public class BoutiqueTabTest {
 
     private ShopServer server;
 

@@ -1,8 +1,8 @@
 package com.dalrenix.shop.view.coupon;
 
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.openFromHome;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.tap;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.openFromHome;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.shows;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: a coupon received on goods detail shows among the unused ones of the zone tab's coupons; the expired one apart. */
+/** A coupon received on goods detail shows among the unused ones of the zone tab's coupons; the expired one apart. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponsJob27Test {
+public class CouponsTest {
 
     private ShopServer server;
 

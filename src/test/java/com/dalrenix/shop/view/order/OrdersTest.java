@@ -22,9 +22,9 @@ import android.widget.RadioGroup;
 import android.webkit.WebView;
 
 import com.dalrenix.shop.R;
-import com.dalrenix.shop.view.collect.CollectionsJob26Test;
+import com.dalrenix.shop.view.collect.CollectionsTest;
 import com.dalrenix.shop.view.pay.HBPayConfirmCompatActivity;
-import com.dalrenix.shop.view.tabbar.CartJob11Test;
+import com.dalrenix.shop.view.tabbar.CartTest;
 import com.dalrenix.shop.view.tabbar.MMAppCompatActivity;
 import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ShopServer;
@@ -37,10 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the demo user's seeded orders (one in each state) from the zone tab, and the actions on them. */
+/** The demo user's seeded orders (one in each state) from the zone tab, and the actions on them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class OrdersJob14Test {
+public class OrdersTest {
 
     static final String UNPAID = "2026121009000001", UNSHIPPED = "2026120810000002", SHIPPED = "2026120711000003",
             FINISHED = "2026120112000004";
@@ -59,14 +59,14 @@ public class OrdersJob14Test {
         ((RadioButton) ((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(4)).setChecked(true);
         waitFor(() -> main.fragments.get(4).getView() != null, 5000);
         main.fragments.get(4).getView().findViewById(R.id.allOrderLinearLayout).performClick();
-        return CartJob11Test.nextStarted();
+        return CartTest.nextStarted();
     }
 
     /** The orders page's tab (0 全部 … 4 已完成) shown, once its list has come. */
     static View tab(final FragmentActivity orders, final int index, final String expected) throws Exception {
         ((ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(index);
         final String tag = "android:switcher:" + R.id.vp + ":" + index;
-        final FragmentManager pages = CollectionsJob26Test.fragment(orders.getSupportFragmentManager(), HBOrderManageFragment.class).getChildFragmentManager();
+        final FragmentManager pages = CollectionsTest.fragment(orders.getSupportFragmentManager(), HBOrderManageFragment.class).getChildFragmentManager();
         assertTrue(waitFor(() -> pages.findFragmentByTag(tag).getView() != null
                 && texts(pages.findFragmentByTag(tag).getView()).contains(expected), 5000));
         return pages.findFragmentByTag(tag).getView();
@@ -114,7 +114,7 @@ public class OrdersJob14Test {
 
         View unpaid = tab(orders, 1, "商务长袖衬衫");
         inRow(unpaid, "商务长袖衬衫", R.id.rightOrderButton).performClick();
-        HBPayConfirmCompatActivity pay = CartJob11Test.nextStarted();
+        HBPayConfirmCompatActivity pay = CartTest.nextStarted();
         assertTrue(waitFor(() -> texts(pay.getWindow().getDecorView()).contains("¥198.00"), 5000));
         inRow(unpaid, "商务长袖衬衫", R.id.leftOrderButton).performClick();
         confirmDialog(0);

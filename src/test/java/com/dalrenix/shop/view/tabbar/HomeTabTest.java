@@ -1,8 +1,8 @@
 package com.dalrenix.shop.view.tabbar;
 
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.tap;
-import static com.dalrenix.shop.view.tabbar.CategoryTabJob5Test.clickItem;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.shows;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.tap;
+import static com.dalrenix.shop.view.tabbar.CategoryTabTest.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalrenix.shop.R;
-import com.dalrenix.shop.view.goods.GoodsDetailJob8Test;
+import com.dalrenix.shop.view.goods.GoodsDetailTest;
 import com.dalrenix.shopserver.BrowseStoreReader;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 3: the home tab's blocks from the server, the user's block, the city choice and the free-design form. */
+/** The home tab's blocks from the server, the user's block, the city choice and the free-design form. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabJob3Test {
+public class HomeTabTest {
 
     private ShopServer server;
 
@@ -105,6 +105,6 @@ public class HomeTabJob3Test {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.iv_yhq) != null;
         }, 10000));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.iv_yhq);
-        assertTrue(GoodsDetailJob8Test.opened("login"));
+        assertTrue(GoodsDetailTest.opened("login"));
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrenix.shop.view.search;
 
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.tap;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.shows;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalrenix.shop.R;
-import com.dalrenix.shop.view.goods.GoodsDetailJob8Test;
+import com.dalrenix.shop.view.goods.GoodsDetailTest;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
 
@@ -23,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: search from the home tab's search box: a keyword opens its goods list, the history tag searches again, clearing empties it. */
+/** Search from the home tab's search box: a keyword opens its goods list, the history tag searches again, clearing empties it. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJob7Test {
+public class SearchTest {
 
     private ShopServer server;
 
@@ -69,7 +69,7 @@ public class SearchJob7Test {
     @Test
     public void shopSearchFromTheShopPage() throws Exception {
         server = ShopServerHarness.start();
-        View detail = GoodsDetailJob8Test.openFromHome("直筒牛仔裤").getWindow().getDecorView();
+        View detail = GoodsDetailTest.openFromHome("直筒牛仔裤").getWindow().getDecorView();
         assertTrue(shows(detail, "达伦旗舰店"));
         tap(detail, R.id.gotoShopView);
         View shop = ShopServerHarness.next().getWindow().getDecorView();

@@ -1,7 +1,7 @@
 package com.dalrenix.shop.view.goods;
 
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.tap;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.shows;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the goods list of the home nav's "服装": sort, price filter, add to cart (the tab bar's badge), open an item. */
+/** The goods list of the home nav's "服装": sort, price filter, add to cart (the tab bar's badge), open an item. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsListJob6Test {
+public class GoodsListTest {
 
     private ShopServer server;
 
@@ -76,10 +76,10 @@ public class GoodsListJob6Test {
     @Test
     public void loggedOutAddToCartOpensLogin() throws Exception {
         server = ShopServerHarness.start();
-        final View root = GoodsDetailJob8Test.openFromHome("家居").getWindow().getDecorView();
+        final View root = GoodsDetailTest.openFromHome("家居").getWindow().getDecorView();
         assertTrue(shows(root, "不粘炒锅 32cm"));
         tap(root, R.id.addCartLinearLayout);
-        assertTrue(GoodsDetailJob8Test.opened("login"));
+        assertTrue(GoodsDetailTest.opened("login"));
         assertTrue(BuyState.cart(server, 1).isEmpty());
     }
 

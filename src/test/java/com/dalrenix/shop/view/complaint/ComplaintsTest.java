@@ -1,12 +1,12 @@
 package com.dalrenix.shop.view.complaint;
 
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.pickPicture;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.shown;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.tap;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.tapBeside;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.top;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.type;
-import static com.dalrenix.shop.view.comment.CommentsJob15Test.uploads;
+import static com.dalrenix.shop.view.comment.CommentsTest.pickPicture;
+import static com.dalrenix.shop.view.comment.CommentsTest.shown;
+import static com.dalrenix.shop.view.comment.CommentsTest.tap;
+import static com.dalrenix.shop.view.comment.CommentsTest.tapBeside;
+import static com.dalrenix.shop.view.comment.CommentsTest.top;
+import static com.dalrenix.shop.view.comment.CommentsTest.type;
+import static com.dalrenix.shop.view.comment.CommentsTest.uploads;
 import static com.dalrenix.shop.view.user.LoginJobTest.advance;
 import static com.dalrenix.shop.view.user.LoginJobTest.assertToast;
 import static com.dalrenix.shop.view.user.LoginJobTest.confirm;
@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowApplication;
 import java.lang.reflect.Field;
 
 /**
- * Job 17: a complaint made from a finished order (content and a picture), its shop's customer service opened and the
+ * A complaint made from a finished order (content and a picture), its shop's customer service opened and the
  * complaint edited from its detail; in 我的投诉 (zone tab) the seeded complaint the shop answered replied to and closed,
  * and the one the shop left unanswered past its time taken to the platform.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ComplaintsJob17Test {
+public class ComplaintsTest {
 
     private static final String ORDER = "2026120112000004";
 

@@ -20,7 +20,7 @@ import com.dalrenix.http.handler.Router;
 import com.dalrenix.shop.R;
 import com.dalrenix.shop.http.request.ReceiveBonusRequest;
 import com.dalrenix.shop.view.pay.HBPayConfirmCompatActivity;
-import com.dalrenix.shop.view.tabbar.CartJob11Test;
+import com.dalrenix.shop.view.tabbar.CartTest;
 import com.dalrenix.shopserver.BuyState;
 import com.dalrenix.shopserver.ShopServer;
 import com.dalrenix.shopserver.ShopServerHarness;
@@ -34,10 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 12: the confirm-order page reached from the cart's checkout. */
+/** The confirm-order page reached from the cart's checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ConfirmOrderJob12Test {
+public class ConfirmOrderTest {
 
     private ShopServer server;
 
@@ -48,9 +48,9 @@ public class ConfirmOrderJob12Test {
 
     /** The user's cart holding these skus checked out: the confirm-order page, filled. */
     public static View confirmPage(ShopServer server, String mobile, int... skuIds) throws Exception {
-        View cart = CartJob11Test.cartTab(server, mobile, skuIds);
+        View cart = CartTest.cartTab(server, mobile, skuIds);
         cart.findViewById(R.id.goCheckOutButton).performClick();
-        View page = CartJob11Test.nextStarted().getWindow().getDecorView();
+        View page = CartTest.nextStarted().getWindow().getDecorView();
         waitFor(() -> page.findViewById(R.id.submitButton).isEnabled(), 10000);
         return page;
     }
@@ -88,7 +88,7 @@ public class ConfirmOrderJob12Test {
         assertTrue(waitFor(() -> texts(page).contains("收货人：李四"), 5000));
 
         page.findViewById(R.id.submitButton).performClick();
-        Activity pay = CartJob11Test.nextStarted();
+        Activity pay = CartTest.nextStarted();
         assertTrue(pay instanceof HBPayConfirmCompatActivity);
         String orderSn = pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD");
         JSONObject order = BuyState.order(server, orderSn);
@@ -103,7 +103,7 @@ public class ConfirmOrderJob12Test {
     @Test
     public void pickUpAtTheShopWithAnInvoice() throws Exception {
         server = ShopServerHarness.start();
-        final View page = confirmPage(server, CartJob11Test.DEMO, 101);
+        final View page = confirmPage(server, CartTest.DEMO, 101);
         click(page, "配送方式");
         View ways = shownDialogWith(R.id.check_listview);
         ListView list = (ListView) ways.findViewById(R.id.check_listview);
@@ -128,7 +128,7 @@ public class ConfirmOrderJob12Test {
         assertTrue(waitFor(() -> "1".equals(BuyState.checkout(server).getString("is_invoice")), 5000));
 
         page.findViewById(R.id.submitButton).performClick();
-        Activity pay = CartJob11Test.nextStarted();
+        Activity pay = CartTest.nextStarted();
         JSONObject order = BuyState.order(server, pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD"));
         assertEquals("达伦旗舰店", order.getJSONObject("store").getString("store_name"));
         assertEquals("陈晓东", order.getString("consignee"));
@@ -142,8 +142,8 @@ public class ConfirmOrderJob12Test {
         ShopServerHarness.loginDemo(server);
         ReceiveBonusRequest receive = new ReceiveBonusRequest();
         receive.setBonus_id(1);
-        CartJob11Test.send(Router.receiveBonus, receive);
-        final View page = confirmPage(server, CartJob11Test.DEMO, 101, 101);
+        CartTest.send(Router.receiveBonus, receive);
+        final View page = confirmPage(server, CartTest.DEMO, 101, 101);
         assertTrue(texts(page).contains("¥118.00"));
         click(page, "店铺优惠劵");
         View coupons = shownDialogWith(R.id.check_listview);
@@ -153,7 +153,7 @@ public class ConfirmOrderJob12Test {
         assertTrue(waitFor(() -> texts(page).contains("¥108.00") && texts(page).contains("满100减10"), 5000));
 
         page.findViewById(R.id.submitButton).performClick();
-        Activity pay = CartJob11Test.nextStarted();
+        Activity pay = CartTest.nextStarted();
         JSONObject order = BuyState.order(server, pay.getIntent().getStringExtra("GOTO_GOODS_KEYWORD"));
         assertEquals("108.00", order.getBigDecimal("order_amount").toPlainString());
         assertEquals("10.00", order.getBigDecimal("shop_bonus_amount").toPlainString());

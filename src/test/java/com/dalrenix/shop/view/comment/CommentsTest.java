@@ -35,12 +35,12 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 15: from the zone tab's 待评价, a finished order's goods commented (rating, text, a picture uploaded), seen under
+ * From the zone tab's 待评价, a finished order's goods commented (rating, text, a picture uploaded), seen under
  * 已评价, in its detail and on the goods page; then the other order's shop rated under 服务评价.
- * Its static helpers are shared by the other after-sales job tests.
+ * Its static helpers are shared by the other after-sales tests.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsJob15Test {
+public class CommentsTest {
 
     private ShopServer server;
 
@@ -49,7 +49,7 @@ public class CommentsJob15Test {
         server.stop();
     }
 
-    // ---- helpers shared by the after-sales job tests
+    // ---- helpers shared by the after-sales tests
 
     /** The view of the screen shown last in the activity (screens opened inside it stack on R.id.content). */
     public static View top(FragmentActivity activity) {

@@ -1,7 +1,7 @@
 package com.dalrenix.shop.view.tabbar;
 
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.openFromHome;
-import static com.dalrenix.shop.view.goods.GoodsDetailJob8Test.shows;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.openFromHome;
+import static com.dalrenix.shop.view.goods.GoodsDetailTest.shows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the category screen from the home tab's "全部分类": top categories, a pick loads its children with theirs, a third-level class opens its goods list. */
+/** The category screen from the home tab's "全部分类": top categories, a pick loads its children with theirs, a third-level class opens its goods list. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryTabJob5Test {
+public class CategoryTabTest {
 
     private ShopServer server;
 
