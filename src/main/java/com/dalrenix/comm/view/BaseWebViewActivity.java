@@ -424,9 +424,9 @@ public class BaseWebViewActivity extends BaseAppCompatActivity {
         if (resultCode != RESULT_OK) {//此处 一定要注意
             webView.resetUploadCallback();
             return;
-        } else if (requestCode == 1) {//文件
+        } else if (requestCode == ProgressWebView.REQUEST_CODE_CAMERA) {//拍照
             webView.onActivityCallBack(true, null);
-        } else if (requestCode == 2) {//图片
+        } else if (requestCode == ProgressWebView.REQUEST_CODE_PICK) {//图片
             if (data != null) {
                 Uri uri = data.getData();
                 Log.d(TAG, "uri=" + uri);
@@ -448,9 +448,9 @@ public class BaseWebViewActivity extends BaseAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == ProgressWebView.REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             webView.toCamera(); //打开相机
-        } else if (requestCode == 3) {
+        } else if (requestCode == ProgressWebView.REQUEST_CODE_PERMISSION) {
             webView.resetUploadCallback();
         }
     }

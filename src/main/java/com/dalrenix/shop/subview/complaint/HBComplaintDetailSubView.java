@@ -99,7 +99,7 @@ public class HBComplaintDetailSubView {
                 MMCommConfigure.setImageViewWithWH(linearLayout,wh);
 
                 ImageViewRoundOval imageView = (ImageViewRoundOval) holder.getView(R.id.imageview);
-                imageView.setType(1);
+                imageView.setType(ImageViewRoundOval.TYPE_ROUND);
                 imageView.setRoundRadius(MMCommConfigure.IMAGEVIEW_RADIUS);
 
                 MMImageUtil.showNetImage(context,imageView,item);

@@ -132,7 +132,7 @@ public class HBGoodsCommentSubView {
 				LinearLayout mLinearLayout = holder.getView(R.id.imageViewLinearLayout);
 				MMCommConfigure.setImageViewWithWH(mLinearLayout, wh);
 				ImageViewRoundOval imageViewRoundOval = holder.getView(R.id.imageview);
-				imageViewRoundOval.setType(1);
+				imageViewRoundOval.setType(ImageViewRoundOval.TYPE_ROUND);
 				imageViewRoundOval.setRoundRadius(MMCommConfigure.IMAGEVIEW_RADIUS);
 				MMImageUtil.showNetImage(context, imageViewRoundOval, s);
 			}

@@ -67,25 +67,25 @@ public class HBRefundButtonSubView {
 
     private void updateWaitingButtonView(RefundListModel model) {
         int status = model.getStatus();
-        if (status == 1) {
+        if (status == RefundListModel.STATUS_WAITING_CONFIRM) {
             updateApplyButton.setText("修改申请");
             revokeApplyButton.setText("撤回申请");
             refundInvolvingButton.setVisibility(View.GONE);
-        } else if (status == 2) {
+        } else if (status == RefundListModel.STATUS_REFUSE) {
             updateApplyButton.setText("修改申请");
             revokeApplyButton.setText("撤回申请");
             refundInvolvingButton.setVisibility(View.VISIBLE);
         }
 
-        if (status == 5) {
+        if (status == RefundListModel.STATUS_PLATFORM_REFUND) {
             updateApplyButton.setText("修改申请");
             revokeApplyButton.setText("撤回申请");
             updateApplyButton.setVisibility(View.GONE);
             refundInvolvingButton.setVisibility(View.GONE);
-        } else if (status == 3) {
+        } else if (status == RefundListModel.STATUS_CONFIRM) {
             updateApplyButton.setText("填写退货物流单");
             revokeApplyButton.setText("撤回退款退货申请");
-        } else if (status == 4) {
+        } else if (status == RefundListModel.STATUS_SHIP) {
             updateApplyButton.setText("修改快递单号");
             revokeApplyButton.setText("撤回申请");
         }

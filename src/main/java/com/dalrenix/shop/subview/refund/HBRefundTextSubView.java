@@ -51,15 +51,15 @@ public class HBRefundTextSubView {
         }
         superView.removeAllViews();
         int status = model.getStatus();
-        if (status == 1) {
+        if (status == RefundListModel.STATUS_WAITING_CONFIRM) {
             addWaitingConfirmTextView(model, millisUntilFinished);
-        } else if (status == 2) {
+        } else if (status == RefundListModel.STATUS_REFUSE) {
             addRefuseTextView(model, millisUntilFinished);
-        } else if (status == 3) {
+        } else if (status == RefundListModel.STATUS_CONFIRM) {
             addConfirmTextView(model, millisUntilFinished);
-        } else if (status == 4) {
+        } else if (status == RefundListModel.STATUS_SHIP) {
             addShipTextView(model, millisUntilFinished);
-        } else if (status == 0) {
+        } else if (status == RefundListModel.STATUS_CLOSE) {
             addCloseTextView(model, millisUntilFinished);
         }
     }

@@ -148,7 +148,7 @@ public class HBCommentDetailFragment extends BaseFragment {
                 MMCommConfigure.setImageViewWithWH(linearLayout, WH);
 
                 ImageViewRoundOval imageViewRoundOval = holder.getView(R.id.imageview);
-                imageViewRoundOval.setType(1);
+                imageViewRoundOval.setType(ImageViewRoundOval.TYPE_ROUND);
                 imageViewRoundOval.setRoundRadius(MMCommConfigure.IMAGEVIEW_RADIUS);
                 MMImageUtil.showNetImage(getContext(), imageViewRoundOval, info);
             }

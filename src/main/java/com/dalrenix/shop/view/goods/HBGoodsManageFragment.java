@@ -165,7 +165,7 @@ public class HBGoodsManageFragment extends AppBaseFragment {
             }
         });
 
-         int tabTitleSize = 14;
+         int tabTitleSize = MMCommConfigure.SLIDINGTAB_TEXT_SIZE;
         if(screenWidth<=720){
            tabTitleSize = 12;
         }

@@ -132,7 +132,7 @@ public class HBRefundDetailFragment extends AppBaseFragment {
 
         if (!MMStringUtils.isEmpty(refundListModel)) {
             final int status = refundListModel.getStatus();
-            if (status == 3 || status == 4) {
+            if (status == RefundListModel.STATUS_CONFIRM || status == RefundListModel.STATUS_SHIP) {
                 gotoOtherFragment(AppFragmentManage.refund_tracking, true, refundListModel.getId());
             } else {
                 gotoEditRefundFragment(AppFragmentManage.refund_edit, this, refundListModel.getOrder_sn(), refundListModel.getSku_ids());

@@ -161,7 +161,7 @@ final class VoiceUploadTask implements Runnable {
         //发送识别请求
         state = 0;
         sendStatus = 0;
-        return sender.send(null, 1);
+        return sender.send(null, PacketSender.TYPE_BEGIN);
     }
 
     //读取录音缓冲区，编码后分段发送
@@ -190,7 +190,7 @@ final class VoiceUploadTask implements Runnable {
         while (running) {
             if (-1 == state) {
                 state = 0;
-                sender.send(null, 1);
+                sender.send(null, PacketSender.TYPE_BEGIN);
                 continue;
             }
             //发送队列中最早的语音片段
@@ -216,7 +216,7 @@ final class VoiceUploadTask implements Runnable {
                     break;
                 }
                 sentCount++;
-                sender.send(byteRet, 6);
+                sender.send(byteRet, PacketSender.TYPE_DATA);
                 continue;
             }
             //数据不足且录音未结束时等待

@@ -77,7 +77,7 @@ public class UserDepositAccountListFragment extends BaseFragment implements Dele
             protected void convert(ViewHolder holder, final UserDepositResult.UserDeposit userDeposit, int position) {
                 holder.setText(R.id.tv_account_name, "账户名：" + userDeposit.getAccount_name());
                 holder.setText(R.id.tv_account_number, "账户号：" + userDeposit.getAccount());
-                if (userDeposit.getType() == 1) {
+                if (userDeposit.getType() == BindIdFragment.TYPE_ALIPAY) {
                     holder.setText(R.id.tv_account_type, "支付宝");
                     holder.setImageDrawable(R.id.account_icon, (getResources().getDrawable(R.drawable.ic_zfb_selector)));
 
