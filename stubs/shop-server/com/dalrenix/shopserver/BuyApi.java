@@ -536,7 +536,7 @@ class BuyApi {
         }
         checkout.put("address_id", address.get("id"));
         c.message = "收货地址已修改";
-        return ShopServer.obj("list", server.addresses(c.user), "limit", 20);
+        return ShopServer.obj("list", server.addresses(c.user), "limit", AccountApi.ADDRESS_LIMIT);
     }
 
     Object changeBestTime(Call c) throws ApiException {

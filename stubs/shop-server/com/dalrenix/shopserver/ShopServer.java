@@ -508,7 +508,7 @@ public class ShopServer {
             cartLines(c.user).clear();
             return cart(c.user);
         });
-        on("GET v1/user-address", true, c -> obj("list", addresses(c.user), "limit", 20));
+        on("GET v1/user-address", true, c -> obj("list", addresses(c.user), "limit", AccountApi.ADDRESS_LIMIT));
         // 各业务区的接口：一区一类（与本类同包），构造时用 on(...) 登记
         new AccountApi(this);
         new BrowseApi(this);
