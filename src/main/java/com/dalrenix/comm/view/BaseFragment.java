@@ -498,7 +498,7 @@ public abstract class BaseFragment extends TakePhotoFragment
 
     /**页面跳转*/
     public void gotoOtherFragment(AppFragmentManage gotoKey,boolean isReplace) {
-        FragmentTransaction ft = (FragmentTransaction) this.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = this.getActivity().getSupportFragmentManager().beginTransaction();
         //设置过渡动画
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         //添加Fragment到回退栈
@@ -514,7 +514,7 @@ public abstract class BaseFragment extends TakePhotoFragment
 
     /**页面跳转*/
     public void gotoOtherFragment(Fragment fragment) {
-        FragmentTransaction ft = (FragmentTransaction) this.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = this.getActivity().getSupportFragmentManager().beginTransaction();
         //设置过渡动画
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         //添加Fragment到回退栈
@@ -537,7 +537,7 @@ public abstract class BaseFragment extends TakePhotoFragment
 
         fragmet.setArguments(boundle);
 
-        FragmentTransaction ft = ( FragmentTransaction ) this.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = this.getActivity().getSupportFragmentManager().beginTransaction();
         //设置过渡动画
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         //添加Fragment到回退栈
@@ -562,7 +562,7 @@ public abstract class BaseFragment extends TakePhotoFragment
 
         fragmet.setArguments(boundle);
 
-        FragmentTransaction ft = ( FragmentTransaction ) this.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = this.getActivity().getSupportFragmentManager().beginTransaction();
         //设置过渡动画
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         //添加Fragment到回退栈
@@ -589,7 +589,7 @@ public abstract class BaseFragment extends TakePhotoFragment
 
         fragmet.setArguments(boundle);
 
-        FragmentTransaction ft = (FragmentTransaction) this.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = this.getActivity().getSupportFragmentManager().beginTransaction();
         //设置过渡动画
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         //添加Fragment到回退栈

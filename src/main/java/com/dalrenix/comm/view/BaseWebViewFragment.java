@@ -187,7 +187,7 @@ public class BaseWebViewFragment extends AppShareFragment {
             StringBuffer buffer = new StringBuffer();
             String url = completeUrl();
             buffer.append(url);
-            if (url.startsWith(String.valueOf(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST))) {
+            if (url.startsWith(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST)) {
                 if (isHaveParams(buffer.toString())) {
                     buffer.append("&");
                 }

@@ -955,7 +955,7 @@ i++;
     //TODO:网络请求添加购物车
     private void requestAddCart(int sku_id) {
         AddCartRequest request = new AddCartRequest();
-        request.setSku_id((int)sku_id);
+        request.setSku_id(sku_id);
         showProgressDialog();
         Router.addCart.okHttpReuqest(request, CartListResult.class, new CallBackInterface() {
             @Override
@@ -976,7 +976,7 @@ i++;
     //TODO:网络请求添加购物车
     private void requestAddCart(int sku_id,int number) {
         AddCartRequest request = new AddCartRequest();
-        request.setSku_id((int)sku_id);
+        request.setSku_id(sku_id);
         request.setNumber(number);
         showProgressDialog();
         Router.addCart.okHttpReuqest(request, CartListResult.class, new CallBackInterface() {
@@ -998,7 +998,7 @@ i++;
 
     private void requestDirectBuy(int skuId,int number) {
         AddCartRequest request = new AddCartRequest();
-        request.setSku_id((int) skuId);
+        request.setSku_id(skuId);
         request.setNumber(number);
         showProgressDialog();
         Router.directBuy.okHttpReuqest(request, BaseResult.class, new CallBackInterface() {

@@ -238,7 +238,7 @@ public class SDPayConfirmFragment extends BaseFragment {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     Printlog.i("pay - json: " + msg.obj.toString());
-                    PayResult payResult = new PayResult((String) msg.obj.toString());
+                    PayResult payResult = new PayResult(msg.obj.toString());
 
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档

@@ -304,7 +304,7 @@ public class HBShopHomeDetailFragment extends AppBaseFragment {
 
     private boolean isWebViewHostUrl(String url) {
         String host = Uri.parse(url).getHost();
-        String baseHost = Uri.parse(String.valueOf(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST)).getHost();
+        String baseHost = Uri.parse(HttpRequestHandler.NetworkEnvironment.URL_BASE_WEBVIEW_HOST).getHost();
         return host != null && baseHost != null && host.equalsIgnoreCase(baseHost);
     }
 

@@ -73,7 +73,7 @@ public class UserAccountRecord extends BaseFragment {
 
 
          if(!MMStringUtils.isEmpty(userDeposit.getNotes())) {
-             String string=(String)userDeposit.getNotes().get(0);
+             String string=userDeposit.getNotes().get(0);
 
              // 只显示第一个 "<" 之前的内容
              if(string.contains("<")) {
