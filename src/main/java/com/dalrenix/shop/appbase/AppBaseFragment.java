@@ -25,8 +25,7 @@ public abstract class AppBaseFragment extends AppShareFragment {
     }
 
     public CartListResult latestCartListResult() {
-        CartListResult cartListResult = MMAccountManager.share().getCartListResult();
-        return cartListResult;
+        return MMAccountManager.share().getCartListResult();
     }
 
     public int latestCartCommodityNumber() {

@@ -121,8 +121,7 @@ public class AppEditTextBaseFragment extends AppBaseFragment {
     }
 
     public String phoneNumberText(String userName) {
-        String callPhoneText = "验证码将发送到您绑定的 " + phoneNumberShow(userName) + " 的手机上";
-        return callPhoneText;
+        return "验证码将发送到您绑定的 " + phoneNumberShow(userName) + " 的手机上";
     }
 
 

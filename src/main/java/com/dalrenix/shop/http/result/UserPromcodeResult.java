@@ -11,8 +11,7 @@ public class UserPromcodeResult extends BaseResult {
     private GoodsShareModel url;
 
     public boolean isAffiliate() {
-        boolean isbool = (is_affiliate == 1);
-        return isbool;
+        return is_affiliate == 1;
     }
 
     public String getpCode() {

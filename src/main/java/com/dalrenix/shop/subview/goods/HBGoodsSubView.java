@@ -104,8 +104,7 @@ public class HBGoodsSubView {
         int nameH = MMCommConfigure.dip2px(16) * 2;
         int skuH = MMCommConfigure.dip2px(12) * 2;
         int textPad = 3;
-        int textH = nameH + skuH + (textPad * 2);
-        return textH;
+        return nameH + skuH + (textPad * 2);
     }
 
     public void setFullGiftGoodsModel(ShopFullGiftGoodsModel fullGiftGoodsModel) {

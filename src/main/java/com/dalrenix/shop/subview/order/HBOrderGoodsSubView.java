@@ -38,8 +38,7 @@ public class HBOrderGoodsSubView {
     }
 
     public static int imageViewHeight(){
-        int imageH = (int)MMCommConfigure.getGoodsImageWH();
-        return imageH;
+        return (int)MMCommConfigure.getGoodsImageWH();
     }
     public HBOrderGoodsSubView(Context context, CommOnItemClickDelegate itemClickDelegate, LinearLayout superView, boolean ishowReund, int isShow, int isRund) {
         this.context = context;

@@ -75,8 +75,7 @@ public class HBAboutFragment extends BaseFragment {
         PackageManager packageManager = this.getContext().getPackageManager();
         // getPackageName()是应用的包名，0表示不附加任何标志
         PackageInfo packInfo = packageManager.getPackageInfo(this.getContext().getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     @Override

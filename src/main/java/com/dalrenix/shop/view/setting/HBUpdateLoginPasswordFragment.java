@@ -142,8 +142,7 @@ public class HBUpdateLoginPasswordFragment extends AppEditTextBaseFragment {
     private boolean checkLength(int length){
         int maxLength = 16;
         int minLength = 1;
-        boolean isLength = length >=minLength&&length <=maxLength;
-        return isLength;
+        return length >=minLength&&length <=maxLength;
     }
 
     @Override
