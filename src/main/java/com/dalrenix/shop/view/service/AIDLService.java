@@ -17,7 +17,7 @@ public class AIDLService extends Service {
     public class MyBinder extends Binder {
 
         /** 返回服务本身 */
-        public AIDLService getMyBinder() {
+        public AIDLService getService() {
             return AIDLService.this;
         }
     }

@@ -113,7 +113,7 @@ public class MMAppCompatActivity extends CheckPermissionsActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             myBinder = (AIDLService.MyBinder) service;
-            myBinder.getMyBinder();
+            myBinder.getService();
         }
     };
 

@@ -64,7 +64,7 @@ final class PacketSender {
     void onAnswer(int type, int code) {
         if (code != 0) {
             session.errorListener.onError(code);
-            task.disconnect2();
+            task.disconnect();
             return;
         }
         synchronized (task.lock) {

@@ -140,7 +140,7 @@ final class VoiceUploadTask implements Runnable {
         return 0;
     }
 
-    protected final int disconnect2() {
+    protected final int disconnect() {
         int i = 0;
         if (session == null || session.getConnection() == null) {
             return i;
@@ -211,7 +211,7 @@ final class VoiceUploadTask implements Runnable {
                 }
                 if (null == byteRet) {  
                     session.errorListener.onError(10122);
-                    disconnect2();
+                    disconnect();
                     session.abortRecording();
                     break;
                 }
@@ -259,7 +259,7 @@ final class VoiceUploadTask implements Runnable {
                 catch (TRAmrException tramrexception) {
                     tramrexception.printStackTrace();
                     session.errorListener.onError(tramrexception.getErrorCode());
-                    disconnect2();
+                    disconnect();
                     session.abortRecording();
                     break;
                 }
@@ -271,7 +271,7 @@ final class VoiceUploadTask implements Runnable {
                 catch (TRSpeexException trspeexexception) {
                     trspeexexception.printStackTrace();
                     session.errorListener.onError(trspeexexception.getErrorCode());
-                    disconnect2();
+                    disconnect();
                     session.abortRecording();
                     break;
                 }
