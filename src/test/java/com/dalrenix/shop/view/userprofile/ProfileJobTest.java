@@ -6,6 +6,7 @@ import static com.dalrenix.shop.view.user.LoginJobTest.tap;
 import static com.dalrenix.shop.view.user.LoginJobTest.tapRight;
 import static com.dalrenix.shop.view.user.LoginJobTest.type;
 import static com.dalrenix.shop.view.user.LoginJobTest.until;
+import static com.dalrenix.shop.view.user.LoginJobTest.view;
 import static com.dalrenix.shop.view.user.LoginJobTest.zoneTab;
 import static com.dalrenix.shop.view.user.LoginJobTest.zoneTexts;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
@@ -79,7 +81,8 @@ public class ProfileJobTest {
         tapRight(profile);
         assertTrue(until(() -> { // the app goes back 1 s after the answer, which may come late: the clock runs meanwhile
             advance(100);
-            return ShopServerHarness.texts(profile.getWindow().getDecorView()).contains("女");
+            TextView sex = (TextView) view(profile, R.id.sexTextView); // the profile's, as the picker's own rows say 女 too
+            return sex != null && "女".contentEquals(sex.getText());
         }));
         assertEquals("小王", user.getString("alias"));
         assertEquals(2, user.getIntValue("sex"));
