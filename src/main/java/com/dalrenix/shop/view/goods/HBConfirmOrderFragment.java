@@ -477,7 +477,7 @@ public class HBConfirmOrderFragment extends AppBaseFragment implements HBInvoice
                 {
                     this.requestActivityPayment(false);
                 }
-                storeAddressSelectDialog.dismiss();
+                storeAddressSelectDialog.dismissAllowingStateLoss();
 
                 break;
             case HANDLER_UPDATE_SEND_ZIMESSAGE_SUCCESS:
@@ -996,6 +996,6 @@ public class HBConfirmOrderFragment extends AppBaseFragment implements HBInvoice
     @Override
     public void update() {
         this.onResume();
-        hbInvoiceDialogFragment.dismiss();
+        hbInvoiceDialogFragment.dismissAllowingStateLoss();
     }
 }

@@ -316,9 +316,9 @@ public class HBInvoiceDialogFragment extends DialogFragment implements View.OnCl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == HANDLER_UPDATE_MESSAGE){
-                if(!MMStringUtils.isEmpty(invoiceUpdateView)){
+                if(!MMStringUtils.isEmpty(invoiceUpdateView) && isAdded()){
                     invoiceUpdateView.update();
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }
         }

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 
@@ -63,6 +67,17 @@ public class ConfirmOrderTest {
             }
         }
         return null;
+    }
+
+    /** 发票信息 filled with a name and phone and sent; returns the page's activity. */
+    static FragmentActivity sendInvoice(View page) throws Exception {
+        click(page, "发票信息");
+        assertTrue(waitFor(() -> shownDialogWith(R.id.shop_invoice_looked_up_et) != null, 5000));
+        View invoice = shownDialogWith(R.id.shop_invoice_looked_up_et);
+        ((EditText) invoice.findViewById(R.id.shop_invoice_looked_up_et)).setText("张三");
+        ((EditText) invoice.findViewById(R.id.shop_invoice_phone_et)).setText("13800138000");
+        invoice.findViewById(R.id.submitButton).performClick();
+        return (FragmentActivity) page.findViewById(R.id.submitButton).getContext();
     }
 
     @Test
@@ -115,17 +130,19 @@ public class ConfirmOrderTest {
         ((EditText) stores.findViewById(R.id.th_man_EditText)).setText("陈晓东");
         ((EditText) stores.findViewById(R.id.th_man_phone_EditText)).setText("13598765432");
         stores.findViewById(R.id.store_check).performClick();
+        FragmentActivity confirm = (FragmentActivity) page.findViewById(R.id.submitButton).getContext();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(confirm, new Bundle());
         assertTrue(waitFor(() -> BuyState.checkout(server).getJSONObject("store") != null, 5000));
         assertTrue(waitFor(() -> texts(page).contains("自提地址：北京市朝阳区建国路 88 号(达伦旗舰店-门店电话：)")
                 && texts(page).contains("陈晓东") && texts(page).contains("135****5432"), 5000));
+        assertTrue(waitFor(() -> shownDialogWith(R.id.store_check) == null, 5000));
+        confirm.onStateNotSaved();
 
-        click(page, "发票信息");
-        assertTrue(waitFor(() -> shownDialogWith(R.id.shop_invoice_looked_up_et) != null, 5000));
-        View invoice = shownDialogWith(R.id.shop_invoice_looked_up_et);
-        ((EditText) invoice.findViewById(R.id.shop_invoice_looked_up_et)).setText("张三");
-        ((EditText) invoice.findViewById(R.id.shop_invoice_phone_et)).setText("13800138000");
-        invoice.findViewById(R.id.submitButton).performClick();
+        sendInvoice(page);
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(confirm, new Bundle());
         assertTrue(waitFor(() -> "1".equals(BuyState.checkout(server).getString("is_invoice")), 5000));
+        assertTrue(waitFor(() -> shownDialogWith(R.id.shop_invoice_looked_up_et) == null, 5000));
+        confirm.onStateNotSaved();
 
         page.findViewById(R.id.submitButton).performClick();
         Activity pay = CartTest.nextStarted();
@@ -134,6 +151,19 @@ public class ConfirmOrderTest {
         assertEquals("陈晓东", order.getString("consignee"));
         assertEquals("59.00", order.getBigDecimal("order_amount").toPlainString());
         assertEquals("张三", order.getString("invoice_title"));
+    }
+
+    /** The invoice answered after the system closed the page the user had left. */
+    @Test
+    public void invoiceAnsweredAfterThePageClosed() throws Exception {
+        server = ShopServerHarness.start();
+        FragmentActivity confirm = sendInvoice(confirmPage(server, CartTest.DEMO, 101));
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(confirm);
+        instrumentation.callActivityOnStop(confirm);
+        instrumentation.callActivityOnDestroy(confirm);
+        assertTrue(waitFor(() -> "1".equals(BuyState.checkout(server).getString("is_invoice")), 5000));
+        ShopServerHarness.settle(server);
     }
 
     @Test
