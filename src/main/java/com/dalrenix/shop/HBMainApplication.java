@@ -43,10 +43,16 @@ public class HBMainApplication extends AppBaseApplication {
 
     /** 回到标签页（关闭其上打开的页面） */
     public void gotoAppMainTabActivity() {
+        gotoAppMainTabActivity(0);
+    }
+
+    /** 回到标签页；标签页 Activity 已不在时新开一个，显示第 index 个标签 */
+    private void gotoAppMainTabActivity(int index) {
         clearCompatActivityList();
         if (getTabbarAppCompatActivity() == null) {
             Intent intent = new Intent(this, MMAppCompatActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("GOTO_TAB_INDEX", index);
             startActivity(intent);
         }
     }
@@ -64,7 +70,7 @@ public class HBMainApplication extends AppBaseApplication {
     }
 
     private void gotoTab(int index) {
-        gotoAppMainTabActivity();
+        gotoAppMainTabActivity(index);
         MMAppCompatActivity tabActivity = getTabbarAppCompatActivity();
         if (tabActivity != null) {
             tabActivity.checkedChangedFragment(index);

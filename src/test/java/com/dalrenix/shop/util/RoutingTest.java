@@ -92,6 +92,9 @@ public class RoutingTest {
         assertEquals(3, launcher.getTabAdapter().getCurrentTab());
         assertEquals(null, tap("member/home.html"));
         assertEquals(4, launcher.getTabAdapter().getCurrentTab());
+        launcher.finish();
+        go("cart.html");
+        assertEquals(3, ShopServerHarness.<MMAppCompatActivity>next().getTabAdapter().getCurrentTab());
     }
 
     @Test

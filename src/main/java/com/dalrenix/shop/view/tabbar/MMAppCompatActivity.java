@@ -86,6 +86,9 @@ public class MMAppCompatActivity extends CheckPermissionsActivity {
                 hideSoftInput(badgeView);
             }
         });
+        if (getIntent().getIntExtra("GOTO_TAB_INDEX", 0) > 0) {
+            checkedChangedFragment(getIntent().getIntExtra("GOTO_TAB_INDEX", 0));
+        }
         //绑定服务
         bindService();
         //请求配置
