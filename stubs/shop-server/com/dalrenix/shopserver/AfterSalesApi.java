@@ -306,7 +306,7 @@ class AfterSalesApi {
                 "refund", refund != null ? refundModel(refund) : obj("refund_money", paid(line).toPlainString(), "number", line.get("number")));
     }
 
-    /** 申请或修改退款：类型、原因、方式、不超过已付的金额、说明、图片 */
+    /** 申请或修改退款：类型、原因、方式、件数、不超过已付的金额、说明、图片 */
     Object saveRefund(Call c, boolean create) throws ApiException {
         JSONObject line = refundLine(c);
         JSONObject refund = openRefund(line);
@@ -345,7 +345,7 @@ class AfterSalesApi {
             line.put("refund", refund);
         }
         refund.putAll(obj("type", c.getInt("type", 0), "type_format", type, "reason", reason, "refund_type", c.getInt("refund_type", 0),
-                "refund_type_format", way, "refund_money", money.toPlainString(),
+                "refund_type_format", way, "number", c.getInt("number", line.getIntValue("number")), "refund_money", money.toPlainString(),
                 "refund_money_format", ShopServer.money(money), "refund_reason", c.get("refund_reason"), "files", files));
         setRefundStatus(refund, 1);
         c.message = create ? "退款申请已提交" : "退款申请已修改";

@@ -11,6 +11,7 @@ public class RefundCreateRequest extends BaseRequest {
     private String goods_id;
     private String type;
     private String refund_type;
+    private String number;
     private String refund_money;
     private String reason;
     private String refund_reason;
@@ -51,6 +52,14 @@ public class RefundCreateRequest extends BaseRequest {
 
     public void setRefund_type(String refund_type) {
         this.refund_type = refund_type;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
     }
 
     public String getRefund_money() {

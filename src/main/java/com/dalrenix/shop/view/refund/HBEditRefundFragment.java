@@ -318,6 +318,7 @@ public class HBEditRefundFragment extends BaseFragment {
         mRequest.setGoods_id("" + goodsId);
         mRequest.setType(selectedType);
         mRequest.setRefund_type(selectedRefundType);
+        mRequest.setNumber(numberEditText.getText().toString());
         mRequest.setRefund_money(priceEditText.getText().toString());
         mRequest.setReason(selectedRefundReason);
         mRequest.setRefund_reason(editReason);
@@ -351,6 +352,7 @@ public class HBEditRefundFragment extends BaseFragment {
         mRequest.setGoods_id("" + goodsId);
         mRequest.setType(selectedType);
         mRequest.setRefund_type(selectedRefundType);
+        mRequest.setNumber(numberEditText.getText().toString());
         mRequest.setRefund_money(priceEditText.getText().toString());
         mRequest.setReason(selectedRefundReason);
         mRequest.setRefund_reason(editReason);

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalrenix.shop.R;
@@ -79,12 +80,17 @@ public class RefundsTest {
         assertTrue(until(() -> shown(top(orders)).contains("等待商家处理")));
         tapBeside(top(orders), "明前龙井 250g", R.id.refundButton);
         assertTrue(until(() -> shown(top(orders)).contains("不想等了")));
+        AfterSalesStore.line(server, ORDER, 501).put("number", 2);
         tap(top(orders), R.id.updateApplyButton);
         assertTrue(until(() -> shown(top(orders)).contains("268.00")));
+        ((Spinner) top(orders).findViewById(R.id.typeRefundSpinner)).setSelection(1);
+        type(top(orders), R.id.numberEditText, "2");
         type(top(orders), R.id.priceEditText, "100");
         tap(top(orders), R.id.submitButton);
         assertToast("退款申请已修改");
         assertEquals("100.00", refund.getString("refund_money"));
+        assertEquals(2, refund.getIntValue("type"));
+        assertEquals(2, refund.getIntValue("number"));
         advance(1000);
         assertTrue(until(() -> shown(top(orders)).contains("¥100.00")));
         tap(top(orders), R.id.revokeApplyButton);
