@@ -31,12 +31,15 @@ public class HBGoodsServiceDialog extends DialogFragment {
     }
 
     public HBGoodsServiceDialog(String htmlText) {
-        this.htmlText = htmlText;
+        Bundle bundle = new Bundle();
+        bundle.putString("htmlText", htmlText);
+        setArguments(bundle);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        htmlText = getArguments().getString("htmlText");
         WebView service_webView = view.findViewById(R.id.service_webView);
         if (!MMStringUtils.isEmpty(htmlText)) {
 

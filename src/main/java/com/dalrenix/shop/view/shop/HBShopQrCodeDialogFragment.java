@@ -30,13 +30,17 @@ public class HBShopQrCodeDialogFragment extends BaseDialog {
     }
 
     public HBShopQrCodeDialogFragment(String shopName, String codeStr) {
-        this.shopName = shopName;
-        this.codeStr = codeStr;
+        Bundle bundle = new Bundle();
+        bundle.putString("shopName", shopName);
+        bundle.putString("codeStr", codeStr);
+        setArguments(bundle);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        shopName = getArguments().getString("shopName");
+        codeStr = getArguments().getString("codeStr");
 
         TextView shopQRCodeTitleTextView = (TextView) view.findViewById(R.id.shopQRCodeTitleTextView);
         shopQRCodeTitleTextView.setText(shopName);

@@ -14,10 +14,12 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shops, as a user reaches them (the zone tab's near shops, the shop page and its entries). */
@@ -114,6 +117,11 @@ public class ShopsTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment qr = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("HBShopQrCodeDialogFragment");
         assertTrue(ShopServerHarness.texts(qr.getView()).contains("达伦旗舰店"));
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View restored = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ShopServerHarness.texts(restored).contains("达伦旗舰店"));
+        assertTrue(((ImageView) restored.findViewById(R.id.shopQRCodeImageView)).getDrawable() != null);
 
         shop.findViewById(R.id.shopCustomerLinearLayout).performClick();
         Activity classes = ShopServerHarness.next();
